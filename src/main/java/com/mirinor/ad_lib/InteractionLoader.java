@@ -1,0 +1,516 @@
+package com.mirinor.ad_lib;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.mirinor.ad_lib.a.BytedanceAdConfig;
+import com.mirinor.ad_lib.a.ChannelSixAdConfig;
+import com.mirinor.ad_lib.a.GdtAdConfig;
+import com.mirinor.ad_lib.a.KsAdConfig;
+import com.mirinor.ad_lib.b.AdFailReporter;
+import com.mirinor.mob.AdManager;
+import com.mirinor.mob.bean.Ad;
+import com.mirinor.mob.utils.ValueUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class InteractionLoader {
+    public static boolean[] reportedFlags = new boolean[]{false, false, false};
+    final static List<Ad> adList = new ArrayList<>();
+    static boolean ttErrorCallbackSent = false;
+    static boolean unifiedErrorCallbackSent = false;
+    static UnifiedInterstitialAD unifiedAd = null;
+    static boolean ksShown = false;
+
+    public static void loadTtInteraction(final String key, final String loadType, final String platId, final String posId, final int width, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
+        if (posId.isEmpty()) {
+            Log.d("InteractionAd", "");
+            if (nextAdStep != null) nextAdStep.loadNext();
+            return;
+        }
+        final Date startDate = new Date();
+        ttErrorCallbackSent = false;
+        // 创建TTAdNative对象
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
+        // 创建广告请求参数AdSlot
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(posId)
+                .setExpressViewAcceptedSize(width, 0)
+                .setSupportDeepLink(true)
+                .setOrientation(TTAdConstant.VERTICAL)
+                .build();
+        // 调用广告请求接口
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoLoadListener(nextAdStep, listener, activity, platId, loadType, key, startDate));
+    }
+
+    public static void loadUnifiedInterstitial(final boolean isFullScreen, final int platId, final String key, final String loadType, final String platKey, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
+        if (posId.isEmpty()) {
+            Log.d("InteractionAd", "");
+            if (nextAdStep != null) nextAdStep.loadNext();
+            return;
+        }
+        final Date startDate = new Date();
+        unifiedErrorCallbackSent = false;
+        UnifiedInterstitialListener uil = new UnifiedInterstitialListener(platId, listener, activity, platKey, loadType, key, startDate, isFullScreen, nextAdStep);
+        unifiedAd = new UnifiedInterstitialAD(activity, posId, uil);
+        if (isFullScreen)
+            unifiedAd.loadFullScreenAD();
+        else
+            unifiedAd.loadAD();
+        Ad ad = new Ad();
+        ad.ad = unifiedAd;
+        adList.add(ad);
+    }
+
+    public static void loadKsInterstitial(final boolean isRetry, final String key, final String loadType, final String platId, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
+        if (posId.isEmpty()) {
+            Log.d("InteractionAd", "");
+            if (nextAdStep != null) nextAdStep.loadNext();
+            return;
+        }
+        final Date startDate = new Date();
+        ksShown = false;
+        KsScene scene = new KsScene.Builder(ValueUtils.getLong(posId)).build();
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(isRetry, activity, key, loadType, platId, posId, listener, nextAdStep, startDate));
+    }
+
+    public static void releaseAds() {
+        for (Ad ad : adList) {
+            try {
+                if (ad.ad instanceof TTFullScreenVideoAd) ad.ad = null;
+            } catch (Exception ex) {
+                Log.e("InteractionAd", ex.getMessage());
+            }
+            try {
+                if (ad.ad instanceof UnifiedInterstitialAD) ((UnifiedInterstitialAD) ad.ad).destroy();
+            } catch (Exception ex) {
+                Log.e("InteractionAd", ex.getMessage());
+            }
+        }
+        adList.clear();
+    }
+
+    static final class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAdListener {
+
+        final AdManagerHolder.NextAdStep nextAdStep;
+        final AdManager.IInteractionAdLoadListener listener;
+        final Activity activity;
+        final String platId;
+        final String loadType;
+        final String key;
+        final Date startDate;
+
+        FullScreenVideoLoadListener(final AdManagerHolder.NextAdStep nextAdStep, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String platId, final String loadType, final String key, final Date startDate) {
+            this.nextAdStep = nextAdStep;
+            this.listener = listener;
+            this.activity = activity;
+            this.platId = platId;
+            this.loadType = loadType;
+            this.key = key;
+            this.startDate = startDate;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            Log.d("InteractionAd", "loadInterstitialAD_1_onError_" + code + ":" + msg);
+            if (nextAdStep != null) {
+                if (!ttErrorCallbackSent) {
+                    ttErrorCallbackSent = true;
+                    nextAdStep.loadNext();
+                }
+            } else if (!reportedFlags[0]) {
+                reportedFlags[0] = true;
+                listener.onAdFail(code + ":" + msg);
+            }
+            AdFailReporter.report(activity, platId, 1, "", code + ":" + msg, loadType, key + "," + 1 + "_" + (new Date().getTime() - startDate.getTime()));
+        }
+
+        @Override
+        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+            Log.d("InteractionAd", "loadInterstitialAD_1_onFullScreenVideoAdLoad");
+            Ad ad2 = new Ad();
+            ad2.ad = ad;
+            adList.add(ad2);
+            ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this));
+            ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+        }
+
+        @Override
+        public void onFullScreenVideoCached() {
+            Log.d("InteractionAd", "loadInterstitialAD_1_onFullScreenVideoCached");
+        }
+
+        static class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+            final FullScreenVideoLoadListener parent;
+
+            FullScreenVideoInteractionListener(final FullScreenVideoLoadListener parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void onAdShow() {
+                Log.d("InteractionAd", "loadInterstitialAD_1_onAdShow");
+                if (BytedanceAdConfig.reportEnabled)
+                    parent.listener.onAdExposure();
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
+                    AdFailReporter.report(parent.activity, parent.platId, 1, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                }
+                parent.listener.onVideoReady();
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+                Log.d("InteractionAd", "loadInterstitialAD_1_onAdVideoBarClick");
+                if (BytedanceAdConfig.reportEnabled)
+                    parent.listener.onAdClicked();
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
+                    AdFailReporter.report(parent.activity, parent.platId, 1, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                Log.d("InteractionAd", "loadInterstitialAD_1_onAdClose");
+                parent.listener.onAdDismiss();
+            }
+
+            @Override
+            public void onVideoComplete() {
+                Log.d("InteractionAd", "loadInterstitialAD_1_onVideoComplete");
+                parent.listener.onVideoComplete();
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                Log.d("InteractionAd", "loadInterstitialAD_1_onSkippedVideo");
+            }
+        }
+    }
+
+    static final class UnifiedInterstitialListener implements UnifiedInterstitialADListener {
+        final int platId;
+        final AdManager.IInteractionAdLoadListener listener;
+        final Activity activity;
+        final String platKey;
+        final String loadType;
+        final String key;
+        final Date startDate;
+        final boolean isFullScreen;
+        final AdManagerHolder.NextAdStep nextAdStep;
+
+        UnifiedInterstitialListener(final int platId, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String platKey, final String loadType, final String key, final Date startDate, final boolean isFullScreen, final AdManagerHolder.NextAdStep nextAdStep) {
+            this.platId = platId;
+            this.listener = listener;
+            this.activity = activity;
+            this.platKey = platKey;
+            this.loadType = loadType;
+            this.key = key;
+            this.startDate = startDate;
+            this.isFullScreen = isFullScreen;
+            this.nextAdStep = nextAdStep;
+        }
+
+        @Override
+        public void onADReceive() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onADReceive");
+            if (isFullScreen)
+                unifiedAd.showFullScreenAD(activity);
+            else
+                unifiedAd.show();
+            // 视频类型的插屏才设置视频回调
+            if (unifiedAd.getAdPatternType() == 2) {
+                unifiedAd.setMediaListener(new UnifiedVideoMediaListener(this));
+            }
+        }
+
+        @Override
+        public void onNoAD(AdError error) {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onNoAD_" + error.getErrorCode() + ":" + error.getErrorMsg());
+            if (nextAdStep != null) {
+                if (!unifiedErrorCallbackSent) {
+                    unifiedErrorCallbackSent = true;
+                    nextAdStep.loadNext();
+                }
+            } else if (!reportedFlags[0]) {
+                reportedFlags[0] = true;
+                listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
+            }
+            AdFailReporter.report(activity, platKey, platId, "", error.getErrorCode() + "" + error.getErrorMsg(), loadType, key + "" + platId + "" + (new Date().getTime() - startDate.getTime()));
+        }
+
+        @Override
+        public void onADOpened() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onADOpened");
+        }
+
+        @Override
+        public void onADExposure() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onADExposure");
+            if (platId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+                listener.onAdExposure();
+            if (!reportedFlags[0]) {
+                reportedFlags[0] = true;
+                AdFailReporter.report(activity, platKey, platId, "", "", loadType, key + "" + platId + "" + (new Date().getTime() - startDate.getTime()));
+            }
+        }
+
+        @Override
+        public void onADClicked() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onADClicked");
+            if (platId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+                listener.onAdClicked();
+            if (!reportedFlags[2]) {
+                reportedFlags[2] = true;
+                AdFailReporter.report(activity, platKey, platId, "", "", loadType, key + "" + platId + "" + (new Date().getTime() - startDate.getTime()));
+            }
+        }
+
+        @Override
+        public void onADLeftApplication() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onADLeftApplication");
+        }
+
+        @Override
+        public void onADClosed() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onADClosed");
+            listener.onAdDismiss();
+        }
+
+        @Override
+        public void onVideoCached() {
+            Log.d("InteractionAd", "loadInterstitialAD_2_onVideoCached");
+        }
+
+        static class UnifiedVideoMediaListener implements UnifiedInterstitialMediaListener {
+            final UnifiedInterstitialListener parent;
+
+            UnifiedVideoMediaListener(final UnifiedInterstitialListener parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void onVideoInit() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoInit");
+            }
+
+            @Override
+            public void onVideoLoading() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoLoading");
+            }
+
+            @Override
+            public void onVideoReady(long l) {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoReady");
+                parent.listener.onVideoReady();
+            }
+
+            @Override
+            public void onVideoStart() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoStart");
+            }
+
+            @Override
+            public void onVideoPause() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoPause");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoComplete");
+                if (parent.platId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+                    parent.listener.onVideoComplete();
+                if (!reportedFlags[1]) {
+                    reportedFlags[1] = true;
+                    AdFailReporter.report(parent.activity, parent.platKey, parent.platId, "", "", parent.loadType, parent.key + "" + parent.platId + "" + (new Date().getTime() - parent.startDate.getTime()));
+                }
+            }
+
+            @Override
+            public void onVideoError(AdError error) {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoError_" + error.getErrorCode() + ":" + error.getErrorMsg());
+                if (parent.nextAdStep != null) {
+                    if (!unifiedErrorCallbackSent) {
+                        unifiedErrorCallbackSent = true;
+                        parent.nextAdStep.loadNext();
+                    }
+                } else if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
+                    parent.listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
+                }
+                AdFailReporter.report(parent.activity, parent.platKey, parent.platId, "", error.getErrorCode() + ":" + error.getErrorMsg(), parent.loadType, parent.key + "," + parent.platId + "_" + (new Date().getTime() - parent.startDate.getTime()));
+            }
+
+            @Override
+            public void onVideoPageOpen() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoPageOpen");
+            }
+
+            @Override
+            public void onVideoPageClose() {
+                Log.d("InteractionAd", "loadInterstitialAD_2_onVideoPageClose");
+            }
+        }
+    }
+
+    static final class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
+        final boolean isRetry;
+        final Activity activity;
+        final String key;
+        final String loadType;
+        final String platId;
+        final String posId;
+        final AdManager.IInteractionAdLoadListener listener;
+        final AdManagerHolder.NextAdStep nextAdStep;
+        final Date startDate;
+
+        KsInterstitialLoadListener(final boolean isRetry, final Activity activity, final String key, final String loadType, final String platId, final String posId, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep, final Date startDate) {
+            this.isRetry = isRetry;
+            this.activity = activity;
+            this.key = key;
+            this.loadType = loadType;
+            this.platId = platId;
+            this.posId = posId;
+            this.listener = listener;
+            this.nextAdStep = nextAdStep;
+            this.startDate = startDate;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            Log.d("InteractionAd", "loadInterstitialAD_5_onError_" + code + ":" + msg);
+            if (!isRetry) {
+                // 错误码330004时初始化快手SDK并重试一次
+                if (code == 330004) {
+                    AdManagerHolder.initKs(activity);
+                    AdManagerHolder.mainHandler.postDelayed(new RetryLoadTask(this), 200);
+                    return;
+                }
+            }
+            if (nextAdStep != null) {
+                if (!ksShown) {
+                    ksShown = true;
+                    nextAdStep.loadNext();
+                }
+            } else if (!reportedFlags[0]) {
+                reportedFlags[0] = true;
+                listener.onAdFail(code + ":" + msg);
+            }
+            AdFailReporter.report(activity, platId, 5, "", code + "" + msg, loadType, key + "" + (new Date().getTime() - startDate.getTime()));
+        }
+
+        @Override
+        public void onRequestResult(int adNumber) {
+            Log.d("InteractionAd", "loadInterstitialAD_5_onRequestResult");
+        }
+
+        @Override
+        public void onInterstitialAdLoad(List<KsInterstitialAd> ad) {
+            Log.d("InteractionAd", "loadInterstitialAD_5_onInterstitialAdLoad");
+            if (ad != null && ad.size() > 0) {
+                KsInterstitialAd ksInterstitialAd = ad.get(0);
+                Ad ad2 = new Ad();
+                ad2.ad = ksInterstitialAd;
+                adList.add(ad2);
+                //设置播放过程中的回调
+                ksInterstitialAd.setAdInteractionListener(new KsInterstitialInteractionListener(this));
+                //视频播放参数配置
+                KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().build();
+                ksInterstitialAd.showInterstitialAd(activity, playConfig);
+            }
+        }
+
+        static class RetryLoadTask implements Runnable {
+            final KsInterstitialLoadListener parent;
+
+            RetryLoadTask(final KsInterstitialLoadListener parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void run() {
+                loadKsInterstitial(true, parent.key, parent.loadType, parent.platId, parent.posId, parent.activity, parent.listener, parent.nextAdStep);
+            }
+        }
+
+        static class KsInterstitialInteractionListener implements KsInterstitialAd.AdInteractionListener {
+            final KsInterstitialLoadListener parent;
+
+            KsInterstitialInteractionListener(final KsInterstitialLoadListener parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void onAdClicked() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onAdClicked");
+                if (KsAdConfig.reportEnabled) parent.listener.onAdClicked();
+                if (!reportedFlags[2]) {
+                    reportedFlags[2] = true;
+                    AdFailReporter.report(parent.activity, parent.platId, 5, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                }
+            }
+
+            @Override
+            public void onAdShow() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onAdShow");
+                ksShown = true;
+                if (KsAdConfig.reportEnabled) parent.listener.onAdExposure();
+                if (!reportedFlags[0]) {
+                    reportedFlags[0] = true;
+                    AdFailReporter.report(parent.activity, parent.platId, 5, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onAdClosed");
+                parent.listener.onAdDismiss();
+            }
+
+            @Override
+            public void onPageDismiss() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onPageDismiss");
+                parent.listener.onAdDismiss();
+            }
+
+            @Override
+            public void onVideoPlayError(int code, int end) {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onVideoPlayError");
+            }
+
+            @Override
+            public void onVideoPlayEnd() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onVideoPlayEnd");
+                parent.listener.onVideoComplete();
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onVideoPlayStart");
+                parent.listener.onVideoReady();
+            }
+
+            @Override
+            public void onSkippedAd() {
+                Log.d("InteractionAd", "loadInterstitialAD_5_onSkippedAd");
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.solraro.ys.ran.model;
+
+/**
+ * A server payload; it holds the fields that the screens read.
+ */
+public class HomeBannerEntity {
+}

@@ -1,0 +1,48 @@
+package com.solraro.ys.ran.model;
+
+/**
+ * The signed-in user as the server describes them.
+ */
+public class UserEntity {
+    private Long uid;
+    private String userId;
+    private String nickName;
+    private String portraitUrl;
+    private String userMobile;
+
+    public Long getUid() {
+        return uid;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getPortraitUrl() {
+        return portraitUrl;
+    }
+
+    public String getUserMobile() {
+        return userMobile;
+    }
+
+    /**
+     * What a sign-in answers: the session token and the user it belongs to.
+     */
+    public static class UserLoginEntity {
+        private String token;
+        private UserEntity userInfo;
+
+        public String getToken() {
+            return token;
+        }
+
+        public UserEntity getUserInfo() {
+            return userInfo;
+        }
+    }
+}

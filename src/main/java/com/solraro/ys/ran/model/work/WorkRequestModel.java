@@ -1,0 +1,7 @@
+package com.solraro.ys.ran.model.work;
+
+/**
+ * A work order sent whole as JSON.
+ */
+public class WorkRequestModel {
+}

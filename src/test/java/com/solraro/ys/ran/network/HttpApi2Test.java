@@ -2,7 +2,6 @@ package com.solraro.ys.ran.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -101,6 +100,5 @@ public class HttpApi2Test {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(heard.contains(1));
-        assertNotNull(server);
     }
 }

@@ -48,6 +48,15 @@ public class FakeServer {
         }
     }
 
+    /** An answer sent as it is, for a server with its own envelope (the ad-config protocol). */
+    public static class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** One request: its form fields (body and query), its JSON body and its session. */
     public class Call {
         public final String path;
@@ -85,10 +94,16 @@ public class FakeServer {
     }
 
     public final AppEndpoints app;
+    public final UserEndpoints user;
+    public final AdConfigEndpoints ads;
+    public final HomeEndpoints home;
 
     public FakeServer() {
         // Each area registers its endpoints here.
         app = new AppEndpoints(this);
+        user = new UserEndpoints(this);
+        ads = new AdConfigEndpoints(this);
+        home = new HomeEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */
@@ -157,6 +172,10 @@ public class FakeServer {
             JsonObject envelope = new JsonObject();
             try {
                 Object data = endpoint.handle(call);
+                if (data instanceof Raw) {
+                    send(exchange, 200, "application/json;charset=utf-8", gson.toJson(((Raw) data).body).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 envelope.addProperty("code", 200);
                 envelope.addProperty("msg", "成功");
                 envelope.add("data", gson.toJsonTree(data));

@@ -31,7 +31,7 @@ import com.mirinor.ad_lib.config.ChannelSixAdConfig;
 import com.mirinor.ad_lib.config.ChannelThreeAdConfig;
 import com.mirinor.ad_lib.config.GdtAdConfig;
 import com.mirinor.ad_lib.config.KsAdConfig;
-import com.mirinor.ad_lib.net.AdFailReporter;
+import com.mirinor.ad_lib.report.AdFailReporter;
 import com.mirinor.ad_lib.net.ConfigCallback;
 import com.mirinor.ad_lib.net.ConfigLoader;
 import com.mirinor.ad_lib.util.ConfigStore;
@@ -280,7 +280,7 @@ public class AdManagerHolder {
     }
 
     public static void releaseInteraction() {
-        InteractionLoader.release();
+        InteractionLoader.releaseAds();
     }
 
     public static void releaseNative() {
@@ -288,7 +288,7 @@ public class AdManagerHolder {
     }
 
     public static void releaseRewardVideo() {
-        RewardVideoLoader.release();
+        RewardVideoLoader.clearCache();
     }
 
 
@@ -878,7 +878,7 @@ public class AdManagerHolder {
                         positionSets.clear();
                         loadPositionSets("interaction", activity, dataMap, positionSets);
                         if (positionSets.size() != 0) {
-                            InteractionLoader.interactionFlags = new boolean[]{false, false, false};
+                            InteractionLoader.reportedFlags = new boolean[]{false, false, false};
                             tryLoadInteractionAd(0, positionSets, timeCost, requestId, positionId, finalWidth, activity, response);
                             return;
                         }
@@ -920,7 +920,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 1, "", "", requestId, "");
                 }
             } else {
-                InteractionLoader.loadTouTiaoInteraction(timeCost, requestId, positionId, BytedanceAdConfig.interactionPositionId, width, activity, response, nextAdStep);
+                InteractionLoader.loadTtInteraction(timeCost, requestId, positionId, BytedanceAdConfig.interactionPositionId, width, activity, response, nextAdStep);
                 BytedanceAdConfig.updateInteractionQuota(activity, 1, 0L, true);
             }
         } else if (GdtAdConfig.enabled && !TextUtils.isEmpty(GdtAdConfig.interactionPositionId) && adSourceItem.sdkId == 2) {
@@ -933,7 +933,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 2, "", "", requestId, "");
                 }
             } else {
-                InteractionLoader.loadQqInteraction(adSourceItem.renderMethod == 2, 2, timeCost, requestId, positionId, GdtAdConfig.interactionPositionId, activity, response, nextAdStep);
+                InteractionLoader.loadUnifiedInterstitial(adSourceItem.renderMethod == 2, 2, timeCost, requestId, positionId, GdtAdConfig.interactionPositionId, activity, response, nextAdStep);
                 GdtAdConfig.updateInteractionQuota(activity, 1, 0L, true);
             }
 
@@ -947,7 +947,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 5, "", "", requestId, "");
                 }
             } else {
-                InteractionLoader.loadKsInteraction(false, timeCost, requestId, positionId, KsAdConfig.interactionPositionId, activity, response, nextAdStep);
+                InteractionLoader.loadKsInterstitial(false, timeCost, requestId, positionId, KsAdConfig.interactionPositionId, activity, response, nextAdStep);
                 KsAdConfig.updateInteractionQuota(activity, 1, 0L, true);
             }
 
@@ -961,7 +961,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 6, "", "", requestId, "");
                 }
             } else {
-                InteractionLoader.loadQqInteraction(adSourceItem.renderMethod == 2, 6, timeCost, requestId, positionId, ChannelSixAdConfig.interactionPositionId, activity, response, nextAdStep);
+                InteractionLoader.loadUnifiedInterstitial(adSourceItem.renderMethod == 2, 6, timeCost, requestId, positionId, ChannelSixAdConfig.interactionPositionId, activity, response, nextAdStep);
                 ChannelSixAdConfig.updateInteractionQuota(activity, 1, 0L, true);
             }
 
@@ -1224,12 +1224,12 @@ public class AdManagerHolder {
                             BytedanceAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            BytedanceAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            BytedanceAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             BytedanceAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             BytedanceAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "interaction":
-                            BytedanceAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            BytedanceAdConfig.reportEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             BytedanceAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             BytedanceAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1263,12 +1263,12 @@ public class AdManagerHolder {
                             GdtAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            GdtAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            GdtAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             GdtAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             GdtAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "interaction":
-                            GdtAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            GdtAdConfig.callbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             GdtAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             GdtAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1298,7 +1298,7 @@ public class AdManagerHolder {
                             KsAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            KsAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            KsAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             KsAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             KsAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1308,7 +1308,7 @@ public class AdManagerHolder {
                             KsAdConfig.updateFeedQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "interaction":
-                            KsAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            KsAdConfig.reportEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             KsAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             KsAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1374,7 +1374,7 @@ public class AdManagerHolder {
                 case 6:
                     switch (positionType) {
                         case "interaction":
-                            ChannelSixAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            ChannelSixAdConfig.callbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             ChannelSixAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             ChannelSixAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1384,7 +1384,7 @@ public class AdManagerHolder {
                             ChannelSixAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            ChannelSixAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            ChannelSixAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             ChannelSixAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             ChannelSixAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;

@@ -127,8 +127,6 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
 
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webSettings.setAllowUniversalAccessFromFileURLs(false);

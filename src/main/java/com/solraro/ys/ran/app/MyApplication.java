@@ -2,8 +2,12 @@ package com.solraro.ys.ran.app;
 
 import android.app.Application;
 
+import com.solraro.ys.ran.communication.CommManger;
+import com.solraro.ys.ran.custom.crash.CrashManger;
+
 /**
- * The application: keeps itself reachable for the static helpers.
+ * The application: keeps itself reachable for the static helpers, keeps the stack of open
+ * screens, and starts crash reporting and the partner SDKs.
  */
 public class MyApplication extends Application {
     private static MyApplication myApplication;
@@ -16,5 +20,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         myApplication = this;
+        registerActivityLifecycleCallbacks(new MyActivityLifeCallbacks());
+        CrashManger.init(this);
+        CommManger.init(this);
+        CommManger.initGame();
     }
 }

@@ -9,6 +9,9 @@ public class UserEntity {
     private String nickName;
     private String portraitUrl;
     private String userMobile;
+    private int userVipLevel;
+    private int merchantsType;
+    private int catPetLevel;
 
     public Long getUid() {
         return uid;
@@ -28,6 +31,18 @@ public class UserEntity {
 
     public String getUserMobile() {
         return userMobile;
+    }
+
+    public int getUserVipLevel() {
+        return userVipLevel;
+    }
+
+    public int getMerchantsType() {
+        return merchantsType;
+    }
+
+    public void setCatPetLevel(int catPetLevel) {
+        this.catPetLevel = catPetLevel;
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.solraro.ys.ran.mvp;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.solraro.ys.ran.custom.dialog.LoadingDialog;
+import com.solraro.ys.ran.widget.dialog.NormalDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,6 +23,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected P presenter;
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
+    private DialogInterface.OnDismissListener dialogDismissListener;
 
     public abstract int getContentLayoutId();
 
@@ -37,9 +41,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return false;
     }
 
+    /**
+     * A screen with text input returns true so the soft keyboard resizes it instead of covering it.
+     */
+    protected boolean isEnableKeyboard() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isEnableKeyboard()) {
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
         setContentView(getContentLayoutId());
         unbinder = ButterKnife.bind(this);
         presenter = newPresenter();
@@ -78,6 +92,20 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void finishLoadingDialog() {
         dismissLoadingDialog();
+    }
+
+    /**
+     * Runs once, when the next successDialog closes.
+     */
+    public void setDialogDismissListener(DialogInterface.OnDismissListener listener) {
+        this.dialogDismissListener = listener;
+    }
+
+    public void successDialog(String msg) {
+        final NormalDialog dialog = new NormalDialog(this);
+        dialog.setOnDismissListener(dialogDismissListener);
+        dialogDismissListener = null;
+        dialog.setDialogTitle("提示").setDialogContent(msg).setOkButton("确定", v -> dialog.dismiss()).show();
     }
 
     public void launchActivity(Class<?> cls) {

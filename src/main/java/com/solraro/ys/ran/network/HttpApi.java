@@ -36,4 +36,71 @@ public class HttpApi {
                 .subscribeOn(Schedulers.io())
                 .subscribe(entity -> { }, error -> { });
     }
+
+    public static void getRewardCategory(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRewardCategory(), response);
+    }
+
+    /**
+     * type 1 is the home page's main banner, 3 its small banner grid.
+     */
+    public static void getHomeBannerInfo(BasePresenter presenter, int requestId, ResponseCallback response, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getHomeBannerInfo(type), response);
+    }
+
+    /**
+     * kind is the city's area code, location "a,b" as the caller joins it.
+     */
+    public static void getLocationAndWeather(BasePresenter presenter, int requestId, ResponseCallback response,
+            String kind, String location, String deviceId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getLocationAndWeather(kind, location, deviceId), response);
+    }
+
+    public static void getRecommendReward(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRecommendReward(), response);
+    }
+
+    public static void getCatInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getCatInfo(), response);
+    }
+
+    public static void receiveCatNest(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveCatNest(), response);
+    }
+
+    public static void getResetTime(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getResetTime(), response);
+    }
+
+    public static void getCatProfit(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getCatProfit(), response);
+    }
+
+    public static void receiveCatBonus(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveCatBonus(), response);
+    }
+
+    public static void getPersonalDynamic(BasePresenter presenter, int requestId, ResponseCallback response, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPersonalDynamic(page), response);
+    }
+
+    /**
+     * type 1 nests, 2 kittens.
+     */
+    public static void purchaseNestOrCat(BasePresenter presenter, int requestId, ResponseCallback response,
+            int num, int type, int payType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().purchaseNestOrCat(num, type, payType), response);
+    }
+
+    public static void getExtensionInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getExtensionInfo(), response);
+    }
+
+    public static void getSpreadRanks(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getSpreadRanks(), response);
+    }
+
+    public static void getPosterInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPosterInfo(), response);
+    }
 }

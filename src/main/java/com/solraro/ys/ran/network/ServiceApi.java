@@ -1,8 +1,19 @@
 package com.solraro.ys.ran.network;
 
+import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.CrashModel;
+import com.solraro.ys.ran.model.ExtensionInfoEntity;
+import com.solraro.ys.ran.model.HomeBannerEntity;
+import com.solraro.ys.ran.model.PetDynamicEntity;
+import com.solraro.ys.ran.model.PosterInfoEntity;
 import com.solraro.ys.ran.model.ResponseEntity;
+import com.solraro.ys.ran.model.RewardAllEntity;
+import com.solraro.ys.ran.model.SpreadEranModel;
 import com.solraro.ys.ran.model.UserEntity;
+import com.solraro.ys.ran.model.WeatherEntity;
+import com.solraro.ys.ran.model.pet.PetTimeModel;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -24,4 +35,51 @@ public interface ServiceApi {
             @Field("appEdition") String appEdition, @Field("manufacturer") String manufacturer,
             @Field("phoneModel") String phoneModel, @Field("cpu") String cpu, @Field("errDesc") String errDesc
     );
+
+    @POST("reward/getRewardCategory")
+    Observable<ResponseEntity<List<Object>>> getRewardCategory();
+
+    @FormUrlEncoded
+    @POST("common/getHomeBannerInfo")
+    Observable<ResponseEntity<List<HomeBannerEntity>>> getHomeBannerInfo(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("common/getLocationAndWeather")
+    Observable<ResponseEntity<WeatherEntity>> getLocationAndWeather(
+            @Field("kind") String kind, @Field("location") String location, @Field("deviceId") String deviceId);
+
+    @POST("reward/getRecommendReward")
+    Observable<ResponseEntity<List<RewardAllEntity>>> getRecommendReward();
+
+    @POST("cat/getCatInfo")
+    Observable<ResponseEntity<CatInfoResultEntity>> getCatInfo();
+
+    @POST("cat/receiveCatNest")
+    Observable<ResponseEntity> receiveCatNest();
+
+    @POST("cat/getResetTime")
+    Observable<ResponseEntity<PetTimeModel>> getResetTime();
+
+    @POST("cat/getCatProfit")
+    Observable<ResponseEntity> getCatProfit();
+
+    @POST("cat/receiveCatBonus")
+    Observable<ResponseEntity> receiveCatBonus();
+
+    @FormUrlEncoded
+    @POST("cat/getPersonalDynamic")
+    Observable<ResponseEntity<List<PetDynamicEntity>>> getPersonalDynamic(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("cat/purchaseNestOrCat")
+    Observable<ResponseEntity> purchaseNestOrCat(@Field("num") int num, @Field("type") int type, @Field("payType") int payType);
+
+    @POST("user/getExtensionInfo")
+    Observable<ResponseEntity<ExtensionInfoEntity>> getExtensionInfo();
+
+    @POST("user/getSpreadRanks")
+    Observable<ResponseEntity<SpreadEranModel>> getSpreadRanks();
+
+    @POST("user/getPosterInfo")
+    Observable<ResponseEntity<List<PosterInfoEntity>>> getPosterInfo();
 }

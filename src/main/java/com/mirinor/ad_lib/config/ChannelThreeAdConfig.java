@@ -1,0 +1,35 @@
+package com.mirinor.ad_lib.config;
+
+import android.content.Context;
+
+import com.mirinor.ad_lib.util.ConfigStore;
+
+/**
+ * The settings of channel three (sdkId 3): per ad type the vendor slot, the callback switch (exposure and click
+ * reach the app only when it is on) and the request quota, as the position answer gives them.
+ */
+public class ChannelThreeAdConfig {
+    public static boolean splashCallbackSwitch, interactionCallbackSwitch, bannerCallbackSwitch, feedCallbackSwitch, rewardVideoCallbackSwitch;
+    public static String splashPositionId = "", interactionPositionId = "", bannerPositionId = "", feedPositionId = "", rewardVideoPositionId = "";
+    public static String splashQuota = ConfigStore.NO_QUOTA, interactionQuota = ConfigStore.NO_QUOTA, bannerQuota = ConfigStore.NO_QUOTA, feedQuota = ConfigStore.NO_QUOTA, rewardVideoQuota = ConfigStore.NO_QUOTA;
+
+    public static void updateSplashQuota(Context context, int limit, long periodMillis, boolean consume) {
+        splashQuota = ConfigStore.updateQuota(context, "channelThree_splash", limit, periodMillis, consume);
+    }
+
+    public static void updateInteractionQuota(Context context, int limit, long periodMillis, boolean consume) {
+        interactionQuota = ConfigStore.updateQuota(context, "channelThree_interaction", limit, periodMillis, consume);
+    }
+
+    public static void updateBannerQuota(Context context, int limit, long periodMillis, boolean consume) {
+        bannerQuota = ConfigStore.updateQuota(context, "channelThree_banner", limit, periodMillis, consume);
+    }
+
+    public static void updateFeedQuota(Context context, int limit, long periodMillis, boolean consume) {
+        feedQuota = ConfigStore.updateQuota(context, "channelThree_feed", limit, periodMillis, consume);
+    }
+
+    public static void updateRewardVideoQuota(Context context, int limit, long periodMillis, boolean consume) {
+        rewardVideoQuota = ConfigStore.updateQuota(context, "channelThree_rewardVideo", limit, periodMillis, consume);
+    }
+}

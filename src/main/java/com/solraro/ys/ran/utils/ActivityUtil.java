@@ -1,0 +1,102 @@
+package com.solraro.ys.ran.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.solraro.ys.ran.app.AppUser;
+import com.solraro.ys.ran.em.DealType;
+import com.solraro.ys.ran.mvp.CacheActivity;
+import com.solraro.ys.ran.ui.deal.DealActivity;
+import com.solraro.ys.ran.ui.login.LoginActivity;
+
+/**
+ * Screen openers shared by the app and the click guards its views use.
+ */
+public class ActivityUtil {
+    private static final long CLICK_SPACE = 800;
+    private static long lastClickTime;
+
+    /**
+     * True when this click comes at least CLICK_SPACE after the previous one, so a repeated tap
+     * does not open the same screen twice.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.uptimeMillis();
+        boolean pass = lastClickTime == 0 || now - lastClickTime >= CLICK_SPACE;
+        lastClickTime = now;
+        return pass;
+    }
+
+    public static boolean isLogin() {
+        return AppUser.isIsLogin();
+    }
+
+    public static void setViewClicks(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /**
+     * Opens the login screen for a result under requestCode; a null activity means the screen
+     * on top.
+     */
+    public static void toLogin(Activity activity, int requestCode) {
+        if (activity == null) {
+            activity = CacheActivity.getLastActivity();
+        }
+        if (activity == null) {
+            return;
+        }
+        activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
+    }
+
+    public static void toDeal(Activity activity, DealType type) {
+        Intent intent = new Intent(activity, DealActivity.class);
+        intent.putExtra("WEB_URL", type.getWebUrl());
+        intent.putExtra("NAME", type.getTitle());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Drops a click that follows the previous one on the same view too closely.
+     */
+    public abstract static class OnMultiClickListener implements View.OnClickListener {
+        private long lastTime;
+
+        public abstract void onMultiClick(View v);
+
+        @Override
+        public void onClick(View v) {
+            long now = SystemClock.uptimeMillis();
+            if (lastTime != 0 && now - lastTime < CLICK_SPACE) {
+                return;
+            }
+            lastTime = now;
+            onMultiClick(v);
+        }
+    }
+
+    /**
+     * A guarded click that goes one way for a signed-in user and another for a guest.
+     */
+    public abstract static class OnLoginClickListener extends OnMultiClickListener {
+
+        public abstract void onLogin(View v);
+
+        public abstract void onNoLogin(View v);
+
+        @Override
+        public void onMultiClick(View v) {
+            if (isLogin()) {
+                onLogin(v);
+            } else {
+                onNoLogin(v);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.solraro.ys.ran.utils;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Dates and countdowns.
+ */
+public class DateUtil {
+
+    public interface DateResultListener {
+        void onTime(long day, long hours, long min, long sec);
+
+        void onComplete();
+    }
+
+    /**
+     * Today's midnight, in milliseconds.
+     */
+    public static long getZeroTime() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * Ticks every second on the main thread until endTime, then completes; the ticker lives in
+     * the given container, so disposing it stops the countdown.
+     */
+    public static void downTime(final long endTime, CompositeDisposable container, final DateResultListener listener) {
+        final Disposable[] ticker = new Disposable[1];
+        ticker[0] = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long tick) {
+                        long left = (endTime - System.currentTimeMillis()) / 1000;
+                        if (left <= 0) {
+                            ticker[0].dispose();
+                            listener.onComplete();
+                            return;
+                        }
+                        listener.onTime(left / 86400, left % 86400 / 3600, left % 3600 / 60, left % 60);
+                    }
+                });
+        container.add(ticker[0]);
+    }
+}

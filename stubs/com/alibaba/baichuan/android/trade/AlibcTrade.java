@@ -1,0 +1,35 @@
+// Stand-in for Alibaba Baichuan's AlibcTrade (com.alibaba.baichuan.android.trade): records each
+// page the app opens (the URL, or "detail:" and the item id) and answers nothing.
+package com.alibaba.baichuan.android.trade;
+
+import android.app.Activity;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
+import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
+import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
+import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AlibcTrade {
+    public static final List<String> opened = new ArrayList<>();
+
+    public static int openByUrl(Activity activity, String identity, String url, WebView webView,
+            WebViewClient webViewClient, WebChromeClient webChromeClient, AlibcShowParams showParams,
+            AlibcTaokeParams taokeParams, Map<String, String> trackParams, AlibcTradeCallback callback) {
+        opened.add(url);
+        return 0;
+    }
+
+    public static int openByBizCode(Activity activity, AlibcBasePage page, WebView webView,
+            WebViewClient webViewClient, WebChromeClient webChromeClient, String bizCode, AlibcShowParams showParams,
+            AlibcTaokeParams taokeParams, Map<String, String> trackParams, AlibcTradeCallback callback) {
+        opened.add(bizCode + ":" + page.id);
+        return 0;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Kuaishou's KsScene (a slot request).
+package com.kwad.sdk.api;
+
+public class KsScene {
+    public final long posId;
+
+    KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public static class Builder {
+        private final long posId;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the TopFlow SDK's ErrorMessage (com.liuguilin.topflowengine.entity).
+package com.liuguilin.topflowengine.entity;
+
+public class ErrorMessage {
+    public int errorCode;
+    public String errorMessage;
+
+    public ErrorMessage(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,11 +1,10 @@
 // Stand-in for LitePal (org.litepal), which is not served: a small working replacement over
-// Android's SQLite. Each LitePalSupport subclass is a table named after the class, with a column
-// per plain field (numbers, booleans, strings), created on first use.
+// Android's SQLite with the members the app calls. Each LitePalSupport subclass is a table named
+// after the class, with a column per plain field (numbers, booleans, strings), made on first use.
 package org.litepal;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.litepal.crud.LitePalSupport;
@@ -22,16 +21,16 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static final Set<Class<?>> made = new HashSet<>();
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         LitePal.context = context.getApplicationContext();
+        if (database != null) {
+            database.close();
+            database = null;
+        }
     }
 
     public static FluentQuery where(String... conditions) {
         return new FluentQuery(conditions);
-    }
-
-    public static int deleteAll(Class<?> table, String... conditions) {
-        return db(table).delete(name(table), clause(conditions), args(conditions));
     }
 
     /** The replacement's own: the database with the table made. */
@@ -95,32 +94,6 @@ public class LitePal {
             throw new IllegalStateException(e);
         }
         return values;
-    }
-
-    static <T> T read(Class<T> table, Cursor cursor) throws ReflectiveOperationException {
-        T row = table.getDeclaredConstructor().newInstance();
-        ((LitePalSupport) row).setBaseObjId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
-        for (Field field : fields(table)) {
-            int index = cursor.getColumnIndex(field.getName().toLowerCase());
-            if (index < 0 || cursor.isNull(index)) {
-                continue;
-            }
-            Class<?> type = field.getType();
-            if (type == String.class) {
-                field.set(row, cursor.getString(index));
-            } else if (type == int.class || type == Integer.class) {
-                field.set(row, cursor.getInt(index));
-            } else if (type == long.class || type == Long.class) {
-                field.set(row, cursor.getLong(index));
-            } else if (type == boolean.class || type == Boolean.class) {
-                field.set(row, cursor.getInt(index) != 0);
-            } else if (type == double.class || type == Double.class) {
-                field.set(row, cursor.getDouble(index));
-            } else if (type == float.class || type == Float.class) {
-                field.set(row, cursor.getFloat(index));
-            }
-        }
-        return row;
     }
 
     static String clause(String[] conditions) {

@@ -24,7 +24,7 @@ public class ActivityUtil {
      */
     public static boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
-        boolean pass = lastClickTime == 0 || now - lastClickTime >= CLICK_SPACE;
+        boolean pass = lastClickTime == 0 || Math.abs(now - lastClickTime) >= CLICK_SPACE;
         lastClickTime = now;
         return pass;
     }

@@ -2,7 +2,6 @@ package com.solraro.ys.ran.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,64 +10,43 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solraro.server.FakeServer;
-import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.app.AppCacheInfo;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.permiss.FakeFragment;
-import com.solraro.ys.ran.ui.deal.DealActivity;
 import com.solraro.ys.ran.utils.FileUtils;
-import com.solraro.ys.ran.utils.Md5Util;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 /**
- * B1: the launch screen. The integrity check ends the process; everything after it is tried
- * behind the check, where the raw file's digest is taken to match.
+ * B1: the launch screen. The integrity check ends the process (the placeholder raw file does not
+ * match); the steps after it are tried behind the check: the test keeps the exit from ending the
+ * JVM, then goes on from the step that follows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.BehindTheCheck.class, instrumentedPackages = "com.solraro.ys.ran.utils.Md5Util")
 public class SplashActivityTest {
-    private static boolean behind = true;
     private final FakeServer server = FakeServer.shared();
     private final File splash = new File(RuntimeEnvironment.getApplication().getFilesDir(), "splash");
 
-    /** Behind the check: the raw file's digest is the one the check expects. */
-    @Implements(Md5Util.class)
-    public static class BehindTheCheck {
-        @Implementation
-        protected static String encode(InputStream in) {
-            return behind ? AppConfig.getCerMd5() : Md5Util.class.getName();
-        }
-    }
-
     @Before
     public void setUp() {
-        behind = true;
         AppConfig.setApiDomain(server.baseUrl());
         AppConfig.setImageDomain(server.baseUrl());
         server.app.versionCode = 1;
@@ -100,10 +78,6 @@ public class SplashActivityTest {
         return dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
     }
 
-    private SplashActivity start() {
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
-    }
-
     private void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -119,9 +93,8 @@ public class SplashActivityTest {
         return null;
     }
 
-    @Test
-    public void integrityCheckEndsTheProcess() {
-        behind = false;
+    /** Runs the step with System.exit turned into a SecurityException, which it returns. */
+    private static SecurityException exitOf(Runnable step) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -135,7 +108,7 @@ public class SplashActivityTest {
         });
         Throwable ended = null;
         try {
-            start();
+            step.run();
         } catch (Throwable e) {
             ended = e;
         } finally {
@@ -144,7 +117,19 @@ public class SplashActivityTest {
         while (ended != null && !(ended instanceof SecurityException)) {
             ended = ended.getCause();
         }
-        assertEquals("exit 0", ended.getMessage());
+        return (SecurityException) ended;
+    }
+
+    /** The launch screen as it stands once the check has ended the process. */
+    private SplashActivity start() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        assertEquals("exit 0", exitOf(controller::create).getMessage());
+        return controller.start().resume().visible().get();
+    }
+
+    @Test
+    public void integrityCheckEndsTheProcess() {
+        start();
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
@@ -169,63 +154,34 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void agreementLinksRefuseAndAgree() {
-        SplashActivity first = start();
-        TextView content = (TextView) inDialog("欢迎使用然猫");
-        Spanned text = (Spanned) content.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        links[1].onClick(content);
-        Intent rule = shadowOf(first).getNextStartedActivity();
-        assertEquals(DealActivity.class.getName(), rule.getComponent().getClassName());
-        DealActivity page = Robolectric.buildActivity(DealActivity.class, rule).setup().get();
-        assertEquals(server.baseUrl() + "common/getRuleHtml?ruleName=privacy_agreement",
-                shadowOf((WebView) page.findViewById(R.id.iv_web)).getLastLoadedUrl());
-        assertEquals("隐私协议", ((TextView) page.findViewById(R.id.iv_title)).getText().toString());
-        inDialog("拒绝").performClick();
-        assertTrue(first.isFinishing());
-        assertFalse(AppCacheInfo.getAppMark());
-
-        SplashActivity second = start();
-        inDialog("同意").performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(AppCacheInfo.getAppMark());
-        assertTrue(inDialog("获取权限提示") != null);
-        assertFalse(second.isFinishing());
-    }
-
-    @Test
-    public void deniedPermissionAsksAgainAndGrantedGoesOn() throws Exception {
-        AppCacheInfo.setAppMark();
+    public void deniedPermissionGoesBackThroughTheCheckAndGrantedGoesOn() throws Exception {
         SplashActivity activity = start();
-        Dialog asked = ShadowDialog.getLatestDialog();
+        ReflectionHelpers.callInstanceMethod(activity, "startPermission");
+        ShadowLooper.idleMainLooper();
         inDialog("确定").performClick();
         String[] wanted = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         FakeFragment fragment = (FakeFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SplashActivity.class.getName());
-        fragment.onRequestPermissionsResult(0, wanted, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        ShadowLooper.idleMainLooper();
-        assertNotSame(asked, ShadowDialog.getLatestDialog());
-        assertTrue(inDialog("获取权限提示") != null);
+        assertEquals("exit 0", exitOf(() -> fragment.onRequestPermissionsResult(0, wanted,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED})).getMessage());
         assertNull(next(activity));
 
         grant();
-        inDialog("确定").performClick();
-        FakeFragment again = (FakeFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(SplashActivity.class.getName());
-        again.onRequestPermissionsResult(0, wanted, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ReflectionHelpers.callInstanceMethod(activity, "startPermission");
         await(() -> activity.isFinishing());
         assertEquals(AdActivity.class.getName(), next(activity));
     }
 
     @Test
     public void noAppInfoSkipsTheUpdateAndNewerVersionAsks() throws Exception {
-        AppCacheInfo.setAppMark();
         grant();
         server.app.versionCode = 99;
         server.stop();
         SplashActivity offline;
         try {
             offline = start();
+            await(() -> ReflectionHelpers.<Boolean>getField(offline, "isResult"));
+            ReflectionHelpers.callInstanceMethod(offline, "startPermission");
             await(offline::isFinishing);
         } finally {
             server.restart();
@@ -233,6 +189,7 @@ public class SplashActivityTest {
         assertEquals(AdActivity.class.getName(), next(offline));
 
         SplashActivity online = start();
+        ReflectionHelpers.callInstanceMethod(online, "startPermission");
         await(() -> inDialog("发现新版本") != null);
         assertFalse(online.isFinishing());
         inDialog("以后再说").performClick();

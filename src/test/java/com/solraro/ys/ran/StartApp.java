@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solraro.server.FakeServer;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,13 +41,19 @@ public class StartApp {
         AppConfig.setApiDomain(server.baseUrl());
         AppConfig.setImageDomain(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("== the app ended the process")));
+        Activity[] current = new Activity[1];
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            print(current[0]);
+            System.out.println("== the app ended the process");
+        }));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < 10; screens++) {
             String name = next.getComponent().getClassName();
             System.out.println("== start " + name);
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+            current[0] = controller.get();
+            Activity activity = controller.setup().get();
             for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -73,6 +81,8 @@ public class StartApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            texts.add("[image]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

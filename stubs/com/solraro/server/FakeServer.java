@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server and the ad-config server: see the class comment and the README.
 package com.solraro.server;
 
 import com.google.gson.Gson;

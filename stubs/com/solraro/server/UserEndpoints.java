@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (see FakeServer and the README).
 package com.solraro.server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server (see FakeServer and the README).
+// Part of the stand-in for the ad-config server behind com.mirinor.ad_lib (see FakeServer and the README).
 package com.solraro.server;
 
 import com.google.gson.Gson;

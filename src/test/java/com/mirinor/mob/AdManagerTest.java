@@ -25,7 +25,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.comm.managers.GDTADManager;
 import com.solraro.server.FakeServer;
-import com.solraro.ys.ran.ui.game.GameWebActivity;
+import com.solraro.ys.ran.ui.other.OtherGamePlayActivity;
 import com.solraro.ys.ran.widget.BannerWrapView;
 
 import org.junit.Before;
@@ -267,7 +267,7 @@ public class AdManagerTest {
     @Test
     public void gameBridgeRewardVideoCallsThePageBack() throws Exception {
         position("YOUR_QUWEI_VIDEO_ID", source(1, "tt_reward", 1, 0, 0));
-        GameWebActivity game = Robolectric.buildActivity(GameWebActivity.class).setup().get();
+        OtherGamePlayActivity game = Robolectric.buildActivity(OtherGamePlayActivity.class).setup().get();
         WebView webView = game.webView;
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url.contains("&appUserId=1234567") && url.endsWith("&gameAppId=9"));

@@ -1,33 +1,29 @@
 package com.solraro.ys.ran.ui.other;
 
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.mvp.BaseActivity;
-import com.solraro.ys.ran.mvp.BasePresenter;
-import com.solraro.ys.ran.widget.PageBarView;
+import com.mirinor.mob.h5.BaseWebActivity;
+import com.solraro.ys.ran.app.AppUser;
+import com.solraro.ys.ran.communication.QuWeiManger;
+import com.solraro.ys.ran.model.UserEntity;
 
 /**
- * The screen of game trials (游戏试玩), opened from the home shortcut; in its plainest form, its title bar.
+ * 游戏试玩, opened from the home shortcut: the H5 game screen. The game's reward videos play on the
+ * app's video slot and are credited to the signed-in user.
  */
-public class OtherGamePlayActivity extends BaseActivity<BasePresenter> {
+public class OtherGamePlayActivity extends BaseWebActivity {
+
     @Override
-    public int getContentLayoutId() {
-        return R.layout.activity_plain_page;
+    public String getAdId() {
+        return QuWeiManger.getVideoKey();
     }
 
     @Override
-    public void setEventListener() {
+    public String getChannelId() {
+        return "";
     }
 
     @Override
-    public void initView(Intent intent, Bundle savedInstanceState) {
-        ((PageBarView) findViewById(R.id.iv_bar)).setIvTitle("游戏试玩");
-    }
-
-    @Override
-    public BasePresenter newPresenter() {
-        return null;
+    public String getAppUserId() {
+        UserEntity user = AppUser.getUserEntity();
+        return user == null ? "" : String.valueOf(user.getUid());
     }
 }

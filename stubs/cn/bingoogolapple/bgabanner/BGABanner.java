@@ -90,8 +90,4 @@ public class BGABanner extends FrameLayout {
             }
         });
     }
-
-    public ImageView getItemImageView(int position) {
-        return views.get(position);
-    }
 }

@@ -58,17 +58,13 @@ public class FakeServer {
         }
     }
 
-    /** One request: its form fields (body and query), its JSON body and its session. */
+    /** One request: its form fields (body and query) and its session. */
     public class Call {
-        public final String path;
         public final Map<String, String> form;
-        public final String body;
         final String token;
 
-        Call(String path, Map<String, String> form, String body, String token) {
-            this.path = path;
+        Call(Map<String, String> form, String token) {
             this.form = form;
-            this.body = body;
             this.token = token;
         }
 
@@ -169,7 +165,7 @@ public class FakeServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(body, form);
             }
-            Call call = new Call(path, form, body, exchange.getRequestHeaders().getFirst("token"));
+            Call call = new Call(form, exchange.getRequestHeaders().getFirst("token"));
             JsonObject envelope = new JsonObject();
             try {
                 Object data = endpoint.handle(call);

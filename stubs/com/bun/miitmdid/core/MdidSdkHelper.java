@@ -1,5 +1,5 @@
 // Stand-in for the MSA OAID SDK's MdidSdkHelper (com.bun.miitmdid), which is not served: it
-// answers at once with this device's identifiers and records each call.
+// answers at once with this device's identifiers.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
@@ -12,10 +12,8 @@ import java.util.UUID;
 public class MdidSdkHelper {
     /** The OAID this device reports; a test may set it. */
     public static String oaid = UUID.randomUUID().toString();
-    public static int calls;
 
     public static int InitSdk(Context context, boolean log, IIdentifierListener listener) {
-        calls++;
         listener.OnSupport(true, new IdSupplier() {
             @Override
             public String getOAID() {

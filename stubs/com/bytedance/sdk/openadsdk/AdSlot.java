@@ -3,9 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     public String codeId;
-    public String userId;
-    public String mediaExtra;
-    public int orientation;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -24,7 +21,6 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
@@ -37,12 +33,10 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String extra) {
-            slot.mediaExtra = extra;
             return this;
         }
 

@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     public String appId;
-    public int[] directDownloadNetworkType = new int[0];
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
@@ -38,7 +37,6 @@ public class TTAdConfig {
         }
 
         public Builder directDownloadNetworkType(int... types) {
-            config.directDownloadNetworkType = types;
             return this;
         }
 

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 public class TTNativeExpressAd {
     private final FrameLayout view;
     private ExpressAdInteractionListener listener;
-    public boolean destroyed;
 
     TTNativeExpressAd(Context context, String codeId) {
         view = new FrameLayout(context);
@@ -44,6 +43,5 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -4,9 +4,4 @@ package com.liuguilin.topflowengine.entity;
 public class ErrorMessage {
     public int errorCode;
     public String errorMessage;
-
-    public ErrorMessage(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
 }

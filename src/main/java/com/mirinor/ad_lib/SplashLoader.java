@@ -106,7 +106,6 @@ public class SplashLoader {
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                // 错误码330004时初始化快手SDK并重试一次
                 if (!isRetry && code == 330004) {
                     AdManagerHolder.initKs(activity);
                     AdManagerHolder.mainHandler.postDelayed(() -> loadKsSplash(true, timeCost, requestId, positionId, posId, activity, adContainer, listener, nextAdStep), 200);

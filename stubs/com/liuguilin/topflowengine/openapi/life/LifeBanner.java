@@ -3,9 +3,6 @@
 package com.liuguilin.topflowengine.openapi.life;
 
 public class LifeBanner {
-    public boolean destroyed;
-
     public void onDestroy() {
-        destroyed = true;
     }
 }

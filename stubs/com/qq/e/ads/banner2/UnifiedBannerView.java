@@ -11,7 +11,6 @@ public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;
     private boolean received;
-    public boolean destroyed;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
@@ -44,6 +43,5 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -9,7 +9,6 @@ import com.qq.e.comm.managers.GDTADManager;
 public class UnifiedInterstitialAD {
     private final String posId;
     private final UnifiedInterstitialADListener listener;
-    public boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -49,6 +48,5 @@ public class UnifiedInterstitialAD {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -10,7 +10,6 @@ import com.qq.e.comm.managers.GDTADManager;
 public class NativeExpressADView extends FrameLayout {
     private final String posId;
     private final NativeExpressADListener listener;
-    public boolean destroyed;
 
     NativeExpressADView(Context context, String posId, NativeExpressADListener listener) {
         super(context);
@@ -31,6 +30,5 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -14,7 +14,6 @@ import java.util.List;
 public class NativeUnifiedADData {
     private final String posId;
     private NativeADEventListener listener;
-    public boolean destroyed;
 
     NativeUnifiedADData(String posId) {
         this.posId = posId;
@@ -37,6 +36,5 @@ public class NativeUnifiedADData {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -35,19 +35,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         lastFinish = success;
         return this;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (refreshing) {
             return false;

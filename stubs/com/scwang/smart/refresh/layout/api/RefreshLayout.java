@@ -4,9 +4,4 @@
 package com.scwang.smart.refresh.layout.api;
 
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishRefresh(boolean success);
-
-    boolean autoRefresh();
 }

@@ -12,9 +12,6 @@ public class PushUserTable extends LitePalSupport {
     private long userId;
     private int unRead;
 
-    public PushUserTable() {
-    }
-
     public PushUserTable(long uid, long userId, int unRead) {
         this.uid = uid;
         this.userId = userId;

@@ -1,7 +1,6 @@
 package com.solraro.ys.ran.network;
 
 import com.solraro.ys.ran.model.CatInfoResultEntity;
-import com.solraro.ys.ran.model.CrashModel;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
 import com.solraro.ys.ran.model.HomeBannerEntity;
 import com.solraro.ys.ran.model.PetDynamicEntity;

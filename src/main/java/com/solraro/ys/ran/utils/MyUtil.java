@@ -101,9 +101,6 @@ public class MyUtil {
         activity.startActivity(Intent.createChooser(intent, "分享图片"));
     }
 
-    /**
-     * Empties the cache directory.
-     */
     public static void clearCacheAll() {
         deleteChildren(getContext().getCacheDir());
     }

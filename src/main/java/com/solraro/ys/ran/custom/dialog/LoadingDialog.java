@@ -24,8 +24,4 @@ public class LoadingDialog extends Dialog {
     public void setMsg(String msg) {
         msgView.setText(msg);
     }
-
-    public String getMsg() {
-        return msgView.getText().toString();
-    }
 }

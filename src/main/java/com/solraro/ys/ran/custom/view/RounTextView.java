@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class RounTextView extends AppCompatTextView {
 
-    public RounTextView(Context context) {
-        this(context, null);
-    }
-
     public RounTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() instanceof ColorDrawable) {

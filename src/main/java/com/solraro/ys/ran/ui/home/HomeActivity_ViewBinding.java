@@ -14,10 +14,6 @@ import com.solraro.ys.ran.custom.navigation.BottomNavigationView;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  public HomeActivity_ViewBinding(HomeActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 

@@ -14,10 +14,6 @@ import com.solraro.ys.ran.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  public SplashActivity_ViewBinding(SplashActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 

@@ -19,10 +19,6 @@ import com.solraro.ys.ran.widget.PageBarView;
 public class PetPayActivity_ViewBinding implements Unbinder {
   private PetPayActivity target;
 
-  public PetPayActivity_ViewBinding(PetPayActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public PetPayActivity_ViewBinding(PetPayActivity target, View source) {
     this.target = target;
 

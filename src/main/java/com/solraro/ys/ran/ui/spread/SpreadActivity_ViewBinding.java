@@ -23,10 +23,6 @@ import com.solraro.ys.ran.widget.UpDownItemView;
 public class SpreadActivity_ViewBinding implements Unbinder {
   private SpreadActivity target;
 
-  public SpreadActivity_ViewBinding(SpreadActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public SpreadActivity_ViewBinding(SpreadActivity target, View source) {
     this.target = target;
 

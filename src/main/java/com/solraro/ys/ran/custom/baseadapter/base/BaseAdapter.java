@@ -34,9 +34,6 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
         this.loadFailListener = listener;
     }
 
-    /**
-     * Starts loading the next page now.
-     */
     public void autoLoading() {
         setState(LOADING);
         if (onLoadListener != null) {

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.custom.adapter.MyAdapterData;
 import com.solraro.ys.ran.model.RewardAllEntity;
 import com.solraro.ys.ran.utils.NumberUtil;
 import com.solraro.ys.ran.utils.PageUtils;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Rows of the home page's recommended rewards: name and price; a tap opens the reward's detail.
  */
-public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.ViewHolder> implements MyAdapterData<RewardAllEntity> {
+public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.ViewHolder> {
     private final List<RewardAllEntity> dataList = new ArrayList<>();
 
     @NonNull
@@ -49,17 +48,8 @@ public class HomeFirstAdapter extends RecyclerView.Adapter<HomeFirstAdapter.View
         return dataList.size();
     }
 
-    @Override
     public void onRefresh(List<RewardAllEntity> list) {
         dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public void onLoad(List<RewardAllEntity> list) {
         if (list != null) {
             dataList.addAll(list);
         }

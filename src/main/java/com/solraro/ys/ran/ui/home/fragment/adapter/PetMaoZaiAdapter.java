@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.custom.adapter.MyAdapterData;
 import com.solraro.ys.ran.custom.baseadapter.base.BaseAdapter;
 import com.solraro.ys.ran.model.CatActModel;
 
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * The pet home's ways to get kittens or reset their escape time; tapping one tells the chooser.
  */
-public class PetMaoZaiAdapter extends BaseAdapter<PetMaoZaiAdapter.ViewHolder> implements MyAdapterData<CatActModel> {
+public class PetMaoZaiAdapter extends BaseAdapter<PetMaoZaiAdapter.ViewHolder> {
     private final List<CatActModel> dataList = new ArrayList<>();
     private OnChooseListener onChooseListener;
 
@@ -55,22 +54,12 @@ public class PetMaoZaiAdapter extends BaseAdapter<PetMaoZaiAdapter.ViewHolder> i
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_text_item, parent, false));
     }
 
-    @Override
     public void onRefresh(List<CatActModel> list) {
         dataList.clear();
         if (list != null) {
             dataList.addAll(list);
         }
         notifyDataSetChanged();
-    }
-
-    @Override
-    public void onLoad(List<CatActModel> list) {
-        if (list != null && !list.isEmpty()) {
-            int start = dataList.size();
-            dataList.addAll(list);
-            customInserted(start, list.size());
-        }
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -43,8 +43,13 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Activity[] current = new Activity[1];
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-            print(current[0]);
-            System.out.println("== the app ended the process");
+            synchronized (StartApp.class) {
+                if (current[0] != null) {
+                    print(current[0]);
+                    current[0] = null;
+                    System.out.println("== the app ended the process");
+                }
+            }
         }));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < 10; screens++) {
@@ -59,6 +64,7 @@ public class StartApp {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
             print(activity);
+            current[0] = null;
             next = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("== no further screen was started");

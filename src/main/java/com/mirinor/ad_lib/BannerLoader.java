@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.mirinor.ad_lib.config.BytedanceAdConfig;
 import com.mirinor.ad_lib.config.ChannelSixAdConfig;
 import com.mirinor.ad_lib.config.GdtAdConfig;
-import com.mirinor.ad_lib.report.AdFailReporter;
 import com.mirinor.mob.AdManager;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -44,7 +43,7 @@ public class BannerLoader {
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                fail(activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(bannerFlags, activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -54,12 +53,12 @@ public class BannerLoader {
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        clicked(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.bannerCallbackSwitch, listener);
+                        AdEvents.clicked(bannerFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.bannerCallbackSwitch, listener);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        shown(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.bannerCallbackSwitch, listener);
+                        AdEvents.shown(bannerFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.bannerCallbackSwitch, listener);
                     }
 
                     @Override
@@ -79,7 +78,7 @@ public class BannerLoader {
             @Override
             public void onNoAD(AdError error) {
                 adContainer.removeAllViews();
-                fail(activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(bannerFlags, activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -88,12 +87,12 @@ public class BannerLoader {
 
             @Override
             public void onADExposure() {
-                shown(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.shown(bannerFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
 
             @Override
             public void onADClicked() {
-                clicked(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.clicked(bannerFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
 
             @Override
@@ -106,35 +105,5 @@ public class BannerLoader {
         adContainer.removeAllViews();
         adContainer.addView(banner);
         banner.loadAD();
-    }
-
-    private static void fail(Activity activity, String positionId, int sdkId, String msg, String requestId, String timeCost, AdManager.IBannerAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
-        AdFailReporter.report(activity, positionId, sdkId, "fail", msg, requestId, timeCost);
-        if (nextAdStep != null) {
-            nextAdStep.loadNext();
-        } else if (!bannerFlags[0]) {
-            bannerFlags[0] = true;
-            listener.onAdFail(msg);
-        }
-    }
-
-    private static void shown(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.IBannerAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdExposure();
-        }
-        if (!bannerFlags[0]) {
-            bannerFlags[0] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "show", "", requestId, timeCost);
-        }
-    }
-
-    private static void clicked(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.IBannerAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdClicked();
-        }
-        if (!bannerFlags[2]) {
-            bannerFlags[2] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "click", "", requestId, timeCost);
-        }
     }
 }

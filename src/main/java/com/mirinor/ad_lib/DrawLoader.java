@@ -16,7 +16,6 @@ import com.mirinor.ad_lib.config.BytedanceAdConfig;
 import com.mirinor.ad_lib.config.ChannelSixAdConfig;
 import com.mirinor.ad_lib.config.GdtAdConfig;
 import com.mirinor.ad_lib.config.KsAdConfig;
-import com.mirinor.ad_lib.report.AdFailReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.utils.ValueUtils;
 import com.qq.e.ads.nativ.ADSize;
@@ -39,7 +38,7 @@ public class DrawLoader {
         TTAdSdk.getAdManager().createAdNative(activity).loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                fail(activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(drawFlags, activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -48,12 +47,12 @@ public class DrawLoader {
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        clicked(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.drawCallbackSwitch, listener);
+                        AdEvents.clicked(drawFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.drawCallbackSwitch, listener);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        shown(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.drawCallbackSwitch, listener);
+                        AdEvents.shown(drawFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.drawCallbackSwitch, listener);
                     }
 
                     @Override
@@ -72,7 +71,7 @@ public class DrawLoader {
         new NativeExpressAD(activity, new ADSize(width, ADSize.AUTO_HEIGHT), posId, new NativeExpressADListener() {
             @Override
             public void onNoAD(AdError error) {
-                fail(activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(drawFlags, activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -88,12 +87,12 @@ public class DrawLoader {
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                shown(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.shown(drawFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                clicked(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.clicked(drawFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
         }).loadAD(1);
     }
@@ -103,7 +102,7 @@ public class DrawLoader {
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int code, String msg) {
-                fail(activity, positionId, 5, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(drawFlags, activity, positionId, 5, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -112,47 +111,17 @@ public class DrawLoader {
                 ad.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        clicked(activity, positionId, 5, requestId, timeCost, KsAdConfig.drawCallbackSwitch, listener);
+                        AdEvents.clicked(drawFlags, activity, positionId, 5, requestId, timeCost, KsAdConfig.drawCallbackSwitch, listener);
                     }
 
                     @Override
                     public void onAdShow() {
-                        shown(activity, positionId, 5, requestId, timeCost, KsAdConfig.drawCallbackSwitch, listener);
+                        AdEvents.shown(drawFlags, activity, positionId, 5, requestId, timeCost, KsAdConfig.drawCallbackSwitch, listener);
                     }
                 });
                 adContainer.removeAllViews();
                 adContainer.addView(ad.getDrawView(activity));
             }
         });
-    }
-
-    private static void fail(Activity activity, String positionId, int sdkId, String msg, String requestId, String timeCost, AdManager.IDrawFeedAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
-        AdFailReporter.report(activity, positionId, sdkId, "fail", msg, requestId, timeCost);
-        if (nextAdStep != null) {
-            nextAdStep.loadNext();
-        } else if (!drawFlags[0]) {
-            drawFlags[0] = true;
-            listener.onAdFail(msg);
-        }
-    }
-
-    private static void shown(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.IDrawFeedAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdExposure();
-        }
-        if (!drawFlags[0]) {
-            drawFlags[0] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "show", "", requestId, timeCost);
-        }
-    }
-
-    private static void clicked(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.IDrawFeedAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdClicked();
-        }
-        if (!drawFlags[2]) {
-            drawFlags[2] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "click", "", requestId, timeCost);
-        }
     }
 }

@@ -16,7 +16,6 @@ import com.mirinor.ad_lib.config.BytedanceAdConfig;
 import com.mirinor.ad_lib.config.ChannelSixAdConfig;
 import com.mirinor.ad_lib.config.GdtAdConfig;
 import com.mirinor.ad_lib.config.KsAdConfig;
-import com.mirinor.ad_lib.report.AdFailReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.utils.ValueUtils;
 import com.qq.e.ads.nativ.ADSize;
@@ -52,7 +51,7 @@ public class FeedLoader {
         TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                fail(activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(feedFlags, activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -62,12 +61,12 @@ public class FeedLoader {
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        clicked(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.feedCallbackSwitch, listener);
+                        AdEvents.clicked(feedFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.feedCallbackSwitch, listener);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        shown(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.feedCallbackSwitch, listener);
+                        AdEvents.shown(feedFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.feedCallbackSwitch, listener);
                     }
 
                     @Override
@@ -86,7 +85,7 @@ public class FeedLoader {
         new NativeExpressAD(activity, new ADSize(width, height > 0 ? height : ADSize.AUTO_HEIGHT), posId, new NativeExpressADListener() {
             @Override
             public void onNoAD(AdError error) {
-                fail(activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(feedFlags, activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -103,12 +102,12 @@ public class FeedLoader {
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                shown(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.shown(feedFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                clicked(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.clicked(feedFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
         }).loadAD(1);
     }
@@ -118,7 +117,7 @@ public class FeedLoader {
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                fail(activity, positionId, 5, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(feedFlags, activity, positionId, 5, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -127,47 +126,17 @@ public class FeedLoader {
                 ad.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        clicked(activity, positionId, 5, requestId, timeCost, KsAdConfig.feedCallbackSwitch, listener);
+                        AdEvents.clicked(feedFlags, activity, positionId, 5, requestId, timeCost, KsAdConfig.feedCallbackSwitch, listener);
                     }
 
                     @Override
                     public void onAdShow() {
-                        shown(activity, positionId, 5, requestId, timeCost, KsAdConfig.feedCallbackSwitch, listener);
+                        AdEvents.shown(feedFlags, activity, positionId, 5, requestId, timeCost, KsAdConfig.feedCallbackSwitch, listener);
                     }
                 });
                 adContainer.removeAllViews();
                 adContainer.addView(ad.getFeedView(activity));
             }
         });
-    }
-
-    private static void fail(Activity activity, String positionId, int sdkId, String msg, String requestId, String timeCost, AdManager.IFeedAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
-        AdFailReporter.report(activity, positionId, sdkId, "fail", msg, requestId, timeCost);
-        if (nextAdStep != null) {
-            nextAdStep.loadNext();
-        } else if (!feedFlags[0]) {
-            feedFlags[0] = true;
-            listener.onAdFail(msg);
-        }
-    }
-
-    private static void shown(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.IFeedAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdExposure();
-        }
-        if (!feedFlags[0]) {
-            feedFlags[0] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "show", "", requestId, timeCost);
-        }
-    }
-
-    private static void clicked(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.IFeedAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdClicked();
-        }
-        if (!feedFlags[2]) {
-            feedFlags[2] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "click", "", requestId, timeCost);
-        }
     }
 }

@@ -16,7 +16,6 @@ import com.mirinor.ad_lib.config.BytedanceAdConfig;
 import com.mirinor.ad_lib.config.ChannelSixAdConfig;
 import com.mirinor.ad_lib.config.GdtAdConfig;
 import com.mirinor.ad_lib.config.KsAdConfig;
-import com.mirinor.ad_lib.report.AdFailReporter;
 import com.mirinor.mob.AdManager;
 import com.mirinor.mob.utils.ValueUtils;
 import com.qq.e.ads.splash.SplashAD;
@@ -36,7 +35,7 @@ public class SplashLoader {
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String msg) {
-                fail(activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(splashFlags, activity, positionId, 1, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -44,7 +43,7 @@ public class SplashLoader {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        clicked(activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.splashCallbackSwitch, listener);
+                        AdEvents.clicked(splashFlags, activity, positionId, 1, requestId, timeCost, BytedanceAdConfig.splashCallbackSwitch, listener);
                     }
 
                     @Override
@@ -73,7 +72,7 @@ public class SplashLoader {
 
             @Override
             public void onNoAD(AdError error) {
-                fail(activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(splashFlags, activity, positionId, sdkId, error.getErrorCode() + ":" + error.getErrorMsg(), requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -85,7 +84,7 @@ public class SplashLoader {
 
             @Override
             public void onADClicked() {
-                clicked(activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
+                AdEvents.clicked(splashFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
             }
 
             @Override
@@ -111,7 +110,7 @@ public class SplashLoader {
                     AdManagerHolder.mainHandler.postDelayed(() -> loadKsSplash(true, timeCost, requestId, positionId, posId, activity, adContainer, listener, nextAdStep), 200);
                     return;
                 }
-                fail(activity, positionId, 5, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
+                AdEvents.fail(splashFlags, activity, positionId, 5, code + ":" + msg, requestId, timeCost, listener, nextAdStep);
             }
 
             @Override
@@ -120,7 +119,7 @@ public class SplashLoader {
                 adContainer.addView(ad.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        clicked(activity, positionId, 5, requestId, timeCost, KsAdConfig.splashCallbackSwitch, listener);
+                        AdEvents.clicked(splashFlags, activity, positionId, 5, requestId, timeCost, KsAdConfig.splashCallbackSwitch, listener);
                     }
 
                     @Override
@@ -137,34 +136,8 @@ public class SplashLoader {
         });
     }
 
-    private static void fail(Activity activity, String positionId, int sdkId, String msg, String requestId, String timeCost, AdManager.ISplashAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
-        AdFailReporter.report(activity, positionId, sdkId, "fail", msg, requestId, timeCost);
-        if (nextAdStep != null) {
-            nextAdStep.loadNext();
-        } else if (!splashFlags[0]) {
-            splashFlags[0] = true;
-            listener.onAdFail(msg);
-        }
-    }
-
     private static void shown(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.ISplashAdLoadListener listener) {
         AdManagerHolder.splashResults.add(true);
-        if (callbackSwitch) {
-            listener.onAdExposure();
-        }
-        if (!splashFlags[0]) {
-            splashFlags[0] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "show", "", requestId, timeCost);
-        }
-    }
-
-    private static void clicked(Activity activity, String positionId, int sdkId, String requestId, String timeCost, boolean callbackSwitch, AdManager.ISplashAdLoadListener listener) {
-        if (callbackSwitch) {
-            listener.onAdClicked();
-        }
-        if (!splashFlags[2]) {
-            splashFlags[2] = true;
-            AdFailReporter.report(activity, positionId, sdkId, "click", "", requestId, timeCost);
-        }
+        AdEvents.shown(splashFlags, activity, positionId, sdkId, requestId, timeCost, callbackSwitch, listener);
     }
 }

@@ -46,42 +46,29 @@ public class AdManager {
         VIDEO_HORIZONTAL, VIDEO_VERTICAL
     }
 
-    public interface ISplashAdLoadListener {
+    /** What every ad that shows in the app's container tells it. */
+    public interface IAdEventListener {
         void onAdFail(String msg);
 
         void onAdExposure();
 
         void onAdClicked();
+    }
 
+    public interface ISplashAdLoadListener extends IAdEventListener {
         void onAdDismiss();
 
         void onADTick(long millisUntilFinished);
     }
 
-    public interface IBannerAdLoadListener {
-        void onAdFail(String msg);
-
-        void onAdExposure();
-
-        void onAdClicked();
-
+    public interface IBannerAdLoadListener extends IAdEventListener {
         void onAdDismiss();
     }
 
-    public interface IFeedAdLoadListener {
-        void onAdFail(String msg);
-
-        void onAdExposure();
-
-        void onAdClicked();
+    public interface IFeedAdLoadListener extends IAdEventListener {
     }
 
-    public interface IDrawFeedAdLoadListener {
-        void onAdFail(String msg);
-
-        void onAdExposure();
-
-        void onAdClicked();
+    public interface IDrawFeedAdLoadListener extends IAdEventListener {
     }
 
     public interface INativeAdLoadListener {

@@ -34,7 +34,8 @@ public class NormalDialog extends Dialog {
         setContentView(root);
     }
 
-    private static TextView addText(LinearLayout parent, int sp) {
+    /** A centred line of text of the given size, added to a row or a column. */
+    static TextView addText(LinearLayout parent, int sp) {
         TextView view = new TextView(parent.getContext());
         view.setTextSize(sp);
         view.setGravity(Gravity.CENTER);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.method.LinkMovementMethod;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,15 +28,15 @@ public class QuestionDialog {
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
-        titleView = addText(root, 18);
-        labelView = addText(root, 13);
+        titleView = NormalDialog.addText(root, 18);
+        labelView = NormalDialog.addText(root, 13);
         labelView.setVisibility(View.GONE);
-        contentView = addText(root, 15);
+        contentView = NormalDialog.addText(root, 15);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         LinearLayout buttons = new LinearLayout(context);
         root.addView(buttons);
-        cancelView = addText(buttons, 16);
-        okView = addText(buttons, 16);
+        cancelView = NormalDialog.addText(buttons, 16);
+        okView = NormalDialog.addText(buttons, 16);
         cancelView.setText("取消");
         okView.setText("确定");
         cancelView.setOnClickListener(v -> {
@@ -53,17 +52,6 @@ public class QuestionDialog {
             }
         });
         dialog.setContentView(root);
-    }
-
-    private static TextView addText(LinearLayout parent, int sp) {
-        TextView view = new TextView(parent.getContext());
-        view.setTextSize(sp);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(0, sp / 2, 0, sp / 2);
-        parent.addView(view, parent.getOrientation() == LinearLayout.VERTICAL
-                ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                : new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        return view;
     }
 
     public QuestionDialog setTitle(String title) {

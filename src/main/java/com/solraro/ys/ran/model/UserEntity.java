@@ -12,6 +12,10 @@ public class UserEntity {
     private int userVipLevel;
     private int merchantsType;
     private int catPetLevel;
+    /** Balances in fen: the user's own, cat coins, the shop's. */
+    private long userBalance;
+    private long catCoin;
+    private long shopBalance;
 
     public Long getUid() {
         return uid;
@@ -39,6 +43,18 @@ public class UserEntity {
 
     public int getMerchantsType() {
         return merchantsType;
+    }
+
+    public long getUserBalance() {
+        return userBalance;
+    }
+
+    public long getCatCoin() {
+        return catCoin;
+    }
+
+    public long getShopBalance() {
+        return shopBalance;
     }
 
     public void setCatPetLevel(int catPetLevel) {

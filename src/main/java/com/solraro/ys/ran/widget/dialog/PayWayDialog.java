@@ -2,52 +2,112 @@ package com.solraro.ys.ran.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.custom.toast.ToastUtil;
+import com.solraro.ys.ran.model.ResponseEntity;
+import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.mvp.BasePresenter;
+import com.solraro.ys.ran.network.HttpApi;
+import com.solraro.ys.ran.network.HttpEventHandle;
+import com.solraro.ys.ran.network.http.HttpExceptionHandler;
+import com.solraro.ys.ran.network.http.ResponseCallback;
 import com.solraro.ys.ran.utils.NumberUtil;
-import com.solraro.ys.ran.utils.SizeUtil;
 
 /**
- * Asks how to pay an amount: balance, WeChat, Alipay, and where enabled cat coins or the shop
- * balance; the choice goes to the listener as its pay type.
+ * Asks how to pay an amount: the user's balance, cat coins, the shop balance or cash, each where
+ * enabled. The choice goes to the listener as its pay type: PAY_USER, PAY_COIN, PAY_SHOP, or
+ * PAY_CASH (100), which the callers turn into a cash order.
  */
 public class PayWayDialog extends Dialog {
-    private static final int PAY_BALANCE = 1, PAY_WECHAT = 2, PAY_ALIPAY = 3, PAY_COIN = 4, PAY_SHOP = 5;
-    private boolean enableCoin;
-    private boolean enableShop = true;
-    private String title;
-    private long price;
+    public static final int PAY_USER = 1, PAY_COIN = 2, PAY_SHOP = 3, PAY_CASH = 100;
+    private final TextView ivTitle, ivHint, ivPrice;
+    private final TextView[] ways = new TextView[4];
+    private final int[] types = {PAY_USER, PAY_COIN, PAY_SHOP, PAY_CASH};
+    private final boolean[] enabled = {true, false, true, false};
+    private int choose = -1;
     private ChoosePayListener choosePayListener;
 
     public interface ChoosePayListener {
-        void onChoose(int type);
+        void onChoose(int payType);
     }
 
     public PayWayDialog(Context context) {
         super(context);
-    }
-
-    public PayWayDialog setEnableCoin(boolean enableCoin) {
-        this.enableCoin = enableCoin;
-        return this;
-    }
-
-    public PayWayDialog setEnableShop(boolean enableShop) {
-        this.enableShop = enableShop;
-        return this;
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_way, null);
+        setContentView(view);
+        ivTitle = view.findViewById(R.id.iv_title);
+        ivHint = view.findViewById(R.id.iv_hint);
+        ivPrice = view.findViewById(R.id.iv_price);
+        int[] ids = {R.id.iv_user, R.id.iv_coin, R.id.iv_shop, R.id.iv_cash};
+        for (int i = 0; i < ways.length; i++) {
+            ways[i] = view.findViewById(ids[i]);
+            final int type = types[i];
+            ways[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setDefaultLocation(type);
+                }
+            });
+        }
+        view.findViewById(R.id.iv_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (choosePayListener != null) {
+                    choosePayListener.onChoose(choose);
+                }
+            }
+        });
     }
 
     public PayWayDialog setTitle(String title) {
-        this.title = title;
+        ivTitle.setText(title);
+        return this;
+    }
+
+    public PayWayDialog setHintText(String hint) {
+        ivHint.setText(hint);
+        ivHint.setVisibility(View.VISIBLE);
         return this;
     }
 
     public PayWayDialog setPrice(long price) {
-        this.price = price;
+        ivPrice.setText("¥" + NumberUtil.formatMoney(price));
+        return this;
+    }
+
+    public PayWayDialog setEnableUser(boolean enable) {
+        enabled[0] = enable;
+        return this;
+    }
+
+    public PayWayDialog setEnableCoin(boolean enable) {
+        enabled[1] = enable;
+        return this;
+    }
+
+    public PayWayDialog setEnableShop(boolean enable) {
+        enabled[2] = enable;
+        return this;
+    }
+
+    public PayWayDialog setEnableCash(boolean enable) {
+        enabled[3] = enable;
+        return this;
+    }
+
+    /**
+     * Selects the way with this pay type.
+     */
+    public PayWayDialog setDefaultLocation(int payType) {
+        choose = payType;
+        for (int i = 0; i < ways.length; i++) {
+            ways[i].setSelected(types[i] == payType);
+        }
         return this;
     }
 
@@ -57,42 +117,49 @@ public class PayWayDialog extends Dialog {
     }
 
     /**
-     * Shows the pay ways for the screen whose presenter will make the payment.
+     * Asks the server for the user's balances through the screen's presenter, so the answer is
+     * dropped once the screen is gone, and shows the enabled ways with them; the first enabled
+     * way is selected unless a default was set.
      */
-    public void payShow(BasePresenter presenter) {
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        addRow(root, title + "  " + NumberUtil.formatMoney(price) + "元", 0);
-        addRow(root, "余额支付", PAY_BALANCE);
-        addRow(root, "微信支付", PAY_WECHAT);
-        addRow(root, "支付宝支付", PAY_ALIPAY);
-        if (enableCoin) {
-            addRow(root, "猫币支付", PAY_COIN);
-        }
-        if (enableShop) {
-            addRow(root, "店铺余额支付", PAY_SHOP);
-        }
-        setContentView(root);
-        show();
-    }
-
-    private void addRow(LinearLayout root, String text, final int type) {
-        TextView row = new TextView(getContext());
-        row.setText(text);
-        row.setTextSize(type == 0 ? 17 : 15);
-        row.setGravity(Gravity.CENTER);
-        root.addView(row, new LinearLayout.LayoutParams(-1, SizeUtil.dp2px(48)));
-        if (type == 0) {
-            return;
-        }
-        row.setOnClickListener(new View.OnClickListener() {
+    public void payShow(final BasePresenter presenter) {
+        HttpApi.getUserInfo(presenter, 1, new ResponseCallback() {
             @Override
-            public void onClick(View v) {
-                dismiss();
-                if (choosePayListener != null) {
-                    choosePayListener.onChoose(type);
-                }
+            public void onSuccess(int what, Object o) {
+                final ResponseEntity entity = (ResponseEntity) o;
+                entity.onResult(new HttpEventHandle(presenter) {
+                    @Override
+                    public void onSuccess() {
+                        show((UserEntity) entity.getData());
+                    }
+
+                    @Override
+                    public void onError() {
+                        ToastUtil.show(getContext(), entity.getMsg());
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(int what, HttpExceptionHandler.ResponseThrowable e) {
+                ToastUtil.show(getContext(), e.message);
+            }
+
+            @Override
+            public void onComplete(int what) {
             }
         });
+    }
+
+    private void show(UserEntity user) {
+        ways[0].setText("余额支付（¥" + NumberUtil.formatMoney(user.getUserBalance()) + "）");
+        ways[1].setText("猫币支付（" + NumberUtil.formatMoney(user.getCatCoin()) + "）");
+        ways[2].setText("店铺余额支付（¥" + NumberUtil.formatMoney(user.getShopBalance()) + "）");
+        for (int i = 0; i < ways.length; i++) {
+            ways[i].setVisibility(enabled[i] ? View.VISIBLE : View.GONE);
+            if (enabled[i] && choose == -1) {
+                setDefaultLocation(types[i]);
+            }
+        }
+        show();
     }
 }

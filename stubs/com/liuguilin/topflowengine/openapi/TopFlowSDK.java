@@ -1,16 +1,27 @@
 // Stand-in for the TopFlow SDK's entry point (com.liuguilin.topflowengine.openapi.TopFlowSDK):
-// init records the app key and answers onSuccess at once; a reward video plays through at once.
+// init records the app key and answers onSuccess at once. A reward video is recorded in
+// rewardVideos (the user id and verify flag it was asked with) and plays through at once:
+// shown, then verified (unless verifyReward is false), then closed; with failWith set it fails
+// with that message instead.
 package com.liuguilin.topflowengine.openapi;
 
 import android.app.Activity;
 import android.app.Application;
 
+import com.liuguilin.topflowengine.entity.ErrorMessage;
 import com.liuguilin.topflowengine.impl.OnInitListener;
 import com.liuguilin.topflowengine.impl.ad.IRewardVideoListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class TopFlowSDK {
     private static final TopFlowSDK instance = new TopFlowSDK();
     public static String appKey;
+    /** Each reward video asked for: {user id, verify flag}. */
+    public static final List<Object[]> rewardVideos = new ArrayList<>();
+    public static boolean verifyReward = true;
+    public static String failWith;
 
     public static TopFlowSDK getInstance() {
         return instance;
@@ -22,8 +33,15 @@ public class TopFlowSDK {
     }
 
     public void rewardVideo(Activity activity, String userId, boolean verify, IRewardVideoListener listener) {
+        rewardVideos.add(new Object[]{userId, verify});
+        if (failWith != null) {
+            ErrorMessage error = new ErrorMessage();
+            error.errorMessage = failWith;
+            listener.onError(error);
+            return;
+        }
         listener.onShow();
-        listener.onRewardVerify(true, "");
+        listener.onRewardVerify(verifyReward, "");
         listener.onClose();
     }
 }

@@ -193,8 +193,8 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
             return;
         }
         pageInit();
-        // The ranking request is made only on this path. The post-login path in onActivityResult
-        // calls pageInit alone.
+        // The ranking is requested once the page is built, here and after login in
+        // onActivityResult.
         presenter.getPai();
     }
 
@@ -409,6 +409,7 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
                 return;
             }
             pageInit();
+            presenter.getPai();
         }
     }
 

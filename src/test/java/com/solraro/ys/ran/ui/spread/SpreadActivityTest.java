@@ -59,12 +59,12 @@ public class SpreadActivityTest {
         AppUser.logout();
         server.spread.inviters.clear();
         server.spread.earnings.clear();
-        user(UID, "小橘");
-        user(FRIEND, "阿花");
-        user(OTHER, "煤球");
+        user(server, UID, "小橘");
+        user(server, FRIEND, "阿花");
+        user(server, OTHER, "煤球");
     }
 
-    private void user(long uid, String nick) {
+    static void user(FakeServer server, long uid, String nick) {
         Map<String, Object> user = new HashMap<>();
         user.put("uid", uid);
         user.put("userId", "RM" + uid);

@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.ui.spread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +141,7 @@ public class SpreadActivityTest {
         await(() -> SpreadEndpoints.code(UID).equals(text(signedIn, R.id.iv_invitation_code))
                 && ranks(signedIn).getChildCount() == 1);
         assertEquals(View.GONE, signedIn.findViewById(R.id.iv_pull).getVisibility());
-        assertTrue(!signedIn.isFinishing());
+        assertFalse(signedIn.isFinishing());
     }
 
     @Test

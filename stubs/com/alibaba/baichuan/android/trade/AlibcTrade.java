@@ -1,5 +1,6 @@
 // Stand-in for Alibaba Baichuan's AlibcTrade (com.alibaba.baichuan.android.trade): records each
-// page the app opens (the URL, or "detail:" and the item id) and answers nothing.
+// page the app opens (the URL, or "detail:" and the item id); a trade answers nothing, or
+// onFailure when `failWith` is set.
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;
@@ -18,11 +19,16 @@ import java.util.Map;
 
 public class AlibcTrade {
     public static final List<String> opened = new ArrayList<>();
+    /** A message to fail the next trades with; null answers nothing. */
+    public static String failWith;
 
     public static int openByUrl(Activity activity, String identity, String url, WebView webView,
             WebViewClient webViewClient, WebChromeClient webChromeClient, AlibcShowParams showParams,
             AlibcTaokeParams taokeParams, Map<String, String> trackParams, AlibcTradeCallback callback) {
         opened.add(url);
+        if (failWith != null) {
+            callback.onFailure(-1, failWith);
+        }
         return 0;
     }
 

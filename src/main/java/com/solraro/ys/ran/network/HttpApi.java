@@ -103,4 +103,8 @@ public class HttpApi {
     public static void getPosterInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPosterInfo(), response);
     }
+
+    public static void getClockInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getClockInfo(), response);
+    }
 }

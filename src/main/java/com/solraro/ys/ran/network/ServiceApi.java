@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.network;
 
+import com.solraro.ys.ran.model.AwardClockModel;
 import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
 import com.solraro.ys.ran.model.HomeBannerEntity;
@@ -81,4 +82,7 @@ public interface ServiceApi {
 
     @POST("user/getPosterInfo")
     Observable<ResponseEntity<List<PosterInfoEntity>>> getPosterInfo();
+
+    @POST("clock/getClockInfo")
+    Observable<ResponseEntity<AwardClockModel>> getClockInfo();
 }

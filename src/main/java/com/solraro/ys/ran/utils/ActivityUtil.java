@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -57,9 +58,19 @@ public class ActivityUtil {
 
     public static void toDeal(Activity activity, DealType type) {
         Intent intent = new Intent(activity, DealActivity.class);
-        intent.putExtra("WEB_URL", type.getWebUrl());
-        intent.putExtra("NAME", type.getTitle());
+        intent.putExtra("TITLE", type.getTitle());
+        intent.putExtra("TYPE", type.getType());
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens a user's personal page (extra USER_ID).
+     */
+    public static void toUserHome(Context context, long uid) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.solraro.ys.ran.ui.personal.PersonalHomeActivity");
+        intent.putExtra("USER_ID", uid);
+        context.startActivity(intent);
     }
 
     /**

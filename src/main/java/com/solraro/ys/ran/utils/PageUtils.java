@@ -38,7 +38,7 @@ public class PageUtils {
         routers.put("im.ImQuestionDetailActivity",Arrays.asList(new PageArg("arg1","ID","string")));
         routers.put("personal.PersonalHomeActivity",Arrays.asList(new PageArg("arg1","USER_ID","long")));
         routers.put("money.MoneyCashActivity",Arrays.asList(new PageArg("arg1","ID","string")));
-        routers.put("applet.AppletWebActivity",Arrays.asList(new PageArg("arg1","WEB_URL","string"),new PageArg("arg2","TITLE","string")));
+        routers.put("applet.AppletWebActivity",Arrays.asList(new PageArg("arg1","WEB_URL","string"),new PageArg("arg2","NAME","string")));
         routers.put("relation.RelationApplyActivity",Arrays.asList(new PageArg("arg1","ID","string")));
         routers.put("coin.CoinTradingUserActivity",Arrays.asList(new PageArg("arg1","ID","long")));
         routers.put("coin.CoinTradingShopActivity",Arrays.asList(new PageArg("arg1","ID","long")));

@@ -7,12 +7,13 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
  * A rule page (服务协议, 隐私政策 and the other DealType pages): its title and the server's page
- * in a web view. Extras WEB_URL and NAME.
+ * in a web view. Extras TITLE and TYPE, the rule's name on the server.
  */
 public class DealActivity extends BaseActivity<BasePresenter> {
     private WebView ivWeb;
@@ -29,10 +30,10 @@ public class DealActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initView(Intent intent, Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.iv_title)).setText(intent.getStringExtra("NAME"));
+        ((TextView) findViewById(R.id.iv_title)).setText(intent.getStringExtra("TITLE"));
         ivWeb = findViewById(R.id.iv_web);
         ivWeb.setWebViewClient(new WebViewClient());
-        ivWeb.loadUrl(intent.getStringExtra("WEB_URL"));
+        ivWeb.loadUrl(AppConfig.getApiDomain() + "common/getRuleHtml?ruleName=" + intent.getStringExtra("TYPE"));
     }
 
     @Override

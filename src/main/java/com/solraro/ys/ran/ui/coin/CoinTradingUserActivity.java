@@ -1,0 +1,36 @@
+package com.solraro.ys.ran.ui.coin;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.mvp.BaseActivity;
+import com.solraro.ys.ran.mvp.BasePresenter;
+import com.solraro.ys.ran.widget.PageBarView;
+
+/**
+ * A user's cat-coin trade (猫豆交易) by its ID, opened by its route; in its plainest form, its title bar.
+ */
+public class CoinTradingUserActivity extends BaseActivity<BasePresenter> {
+    private long id;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_plain_page;
+    }
+
+    @Override
+    public void setEventListener() {
+    }
+
+    @Override
+    public void initView(Intent intent, Bundle savedInstanceState) {
+        ((PageBarView) findViewById(R.id.iv_bar)).setIvTitle("猫豆交易");
+        id = intent.getLongExtra("ID", 0L);
+    }
+
+    @Override
+    public BasePresenter newPresenter() {
+        return null;
+    }
+}

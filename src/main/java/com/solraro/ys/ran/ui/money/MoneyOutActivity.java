@@ -1,0 +1,36 @@
+package com.solraro.ys.ran.ui.money;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.mvp.BaseActivity;
+import com.solraro.ys.ran.mvp.BasePresenter;
+import com.solraro.ys.ran.widget.PageBarView;
+
+/**
+ * Withdrawal (提现) to the account of type WITHDRAW_ACCOUNT_TYPE, opened by its route; in its plainest form, its title bar.
+ */
+public class MoneyOutActivity extends BaseActivity<BasePresenter> {
+    private int withdrawAccountType;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_plain_page;
+    }
+
+    @Override
+    public void setEventListener() {
+    }
+
+    @Override
+    public void initView(Intent intent, Bundle savedInstanceState) {
+        ((PageBarView) findViewById(R.id.iv_bar)).setIvTitle("提现");
+        withdrawAccountType = intent.getIntExtra("WITHDRAW_ACCOUNT_TYPE", 0);
+    }
+
+    @Override
+    public BasePresenter newPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.solraro.ys.ran.em;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.AppConfig;
+import com.solraro.ys.ran.ui.applet.AppletWebActivity;
+import com.solraro.ys.ran.widget.PageBarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J3: an AppH5 page opens the H5 screen, which shows its title and loads its page from the API
+ * host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppH5Test {
+
+    @Test
+    public void anAppH5PageLoadsItsUrl() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppH5.MEITUAN.toApp(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        AppletWebActivity page = Robolectric.buildActivity(AppletWebActivity.class, intent).setup().get();
+        PageBarView bar = page.findViewById(R.id.iv_bar);
+        assertEquals("美团外卖", ((TextView) bar.getChildAt(1)).getText().toString());
+        assertEquals(AppConfig.getApiDomain() + "appH5/meituan",
+                shadowOf((WebView) page.findViewById(R.id.iv_web)).getLastLoadedUrl());
+    }
+}

@@ -96,6 +96,7 @@ public class FakeServer {
     public final HomeEndpoints home;
     public final Wallet wallet;
     public final SpreadEndpoints spread;
+    public final ClockEndpoints clock;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -105,6 +106,7 @@ public class FakeServer {
         home = new HomeEndpoints(this);
         wallet = new Wallet(this);
         spread = new SpreadEndpoints(this);
+        clock = new ClockEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

@@ -1,36 +1,41 @@
 package com.solraro.ys.ran.communication;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.solraro.ys.ran.config.ConfigDom;
 import com.solraro.ys.ran.custom.toast.ToastUtil;
 import com.solraro.ys.ran.utils.MyUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Shares a web link to WeChat (scene 0 a chat, 1 Moments) through WeChat's own share screen.
+ * Shares a web page to WeChat through the WeChat OpenSDK, registered with the app's WeChat app
+ * id: scene 0 a chat, 1 Moments; the code goes with the request as its transaction.
  */
 public class WechatManger {
     public static final int WECHAT_CODE_REWARD_DETAIL = 1;
-    static final String PACKAGE = "com.tencent.mm";
 
     public static void sendWeb(int scene, String url, String title, String desc, Bitmap thumb, int code) {
-        share(PACKAGE, "微信", title, desc, url);
-    }
-
-    static void share(String pkg, String appName, String title, String desc, String url) {
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = desc;
+        message.setThumbImage(thumb);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(code);
+        req.message = message;
+        req.scene = scene;
         Context context = MyUtil.getContext();
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.setPackage(pkg);
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + desc + "\n" + url);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastUtil.show(context, "尚未安装" + appName);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, ConfigDom.getWechatAppId(), true);
+        api.registerApp(ConfigDom.getWechatAppId());
+        // The SDK refuses the request when WeChat is not installed.
+        if (!api.sendReq(req) && !api.isWXAppInstalled()) {
+            ToastUtil.show(context, "您还没有安装微信");
         }
     }
 }

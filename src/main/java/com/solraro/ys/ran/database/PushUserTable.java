@@ -4,8 +4,8 @@ import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * The local push table: per signed-in user (uid), one row per chat partner (userId) with the
- * count of their messages not yet read.
+ * The local push table: per signed-in user (uid), the pushed messages of each chat partner
+ * (userId) with the count not yet read.
  */
 public class PushUserTable extends LitePalSupport {
     private long uid;

@@ -93,7 +93,7 @@ public class MyUtil {
      * Shares a picture (a file of the cache's share folder) through the share sheet.
      */
     public static void sharePic(Activity activity, File image) {
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", image);
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", image);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -9,16 +9,19 @@ import android.app.Activity;
 import android.os.Message;
 
 import com.amap.api.location.AMapLocation;
+import com.bun.miitmdid.core.MdidSdkHelper;
 import com.duoyou.task.openapi.DyAdApi;
 import com.iBookStar.views.YmConfig;
 import com.liuguilin.topflowengine.openapi.TopFlowSDK;
+import com.mirinor.ad_lib.util.ConfigStore;
+import com.push.sdk.PushClient;
 import com.solraro.server.FakeServer;
 import com.solraro.ys.ran.communication.AmapManger;
-import com.solraro.ys.ran.communication.PushManger;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.crash.CrashLogger;
 import com.solraro.ys.ran.mvp.CacheActivity;
 import com.solraro.ys.ran.utils.MyUtil;
+import com.solraro.ys.ran.utils.oaid.OaidUtils;
 import com.xianwan.sdklibrary.helper.XWAdSdk;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,8 +57,11 @@ public class MyApplicationTest {
     @Test
     public void bootstrapStartsTheSdksAndKeepsTheStack() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, PushManger.started);
+        assertSame(app, PushClient.context);
+        assertEquals("YOUR_PUSH_APP_KEY", PushClient.appKey);
         assertEquals("YOUR_YM_APP_ID", YmConfig.appId);
+        assertEquals("YOUR_QUWEI_APP_ID", ConfigStore.getAppId(app));
+        assertEquals(MdidSdkHelper.oaid, OaidUtils.getDeviceId(app));
         assertEquals("YOUR_TOPFLOW_APP_KEY", TopFlowSDK.appKey);
         assertEquals("YOUR_DUOYOU_APP_ID", DyAdApi.appId);
         assertEquals("YOUR_XIANWAN_APP_ID", XWAdSdk.appId);

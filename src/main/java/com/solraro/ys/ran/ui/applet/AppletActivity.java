@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * An in-app applet named by extra APPLET_NAME; in its plainest form, its title bar.
+ * An in-app applet, opened by PageUtils (route arg1 or an applet link) with extra APPLET_NAME:
+ * a title bar titled with that name.
  */
 public class AppletActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the activity rooms (活动室), opened from the home shortcut and the 发现 tab; in its plainest form, its title bar.
+ * The activity rooms screen, opened from the home shortcut and the 发现 tab: a title bar titled
+ * 活动室.
  */
 public class AppletRoomsActivity extends BaseActivity<BasePresenter> {
     @Override

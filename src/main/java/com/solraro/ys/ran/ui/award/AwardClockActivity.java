@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the early-rise check-in (早起打卡), opened from the home shortcut; in its plainest form, its title bar.
+ * The early-rise check-in, opened from the home shortcut: a title bar titled 早起打卡.
  */
 public class AwardClockActivity extends BaseActivity<BasePresenter> {
     @Override

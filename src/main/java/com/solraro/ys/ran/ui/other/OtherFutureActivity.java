@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of more features (更多+), opened from the home shortcut; in its plainest form, its title bar.
+ * The more-features screen, opened from the home shortcut 更多+: a title bar titled 更多.
  */
 public class OtherFutureActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the cat tokens (猫儿令), opened from the 发现 tab and the pet home; in its plainest form, its title bar.
+ * The cat tokens screen, opened from the 发现 tab, the pet home and the reset-time screen: a
+ * title bar titled 猫儿令.
  */
 public class PetTokenActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the kitten trading floor, opened from the pet home; in its plainest form, its title bar.
+ * The kitten trading floor, opened from the pet home: a title bar titled 猫崽交易.
  */
 public class PetTradingFloorActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the earnings trend, opened from the pet home; in its plainest form, its title bar.
+ * The earnings trend, opened from the pet home: a title bar titled 收益走势.
  */
 public class PetTrendActivity extends BaseActivity<BasePresenter> {
     @Override

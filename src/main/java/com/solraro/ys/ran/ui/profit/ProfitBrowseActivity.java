@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of browse-to-earn (浏览赚钱), opened from the home shortcut; in its plainest form, its title bar.
+ * The browse-to-earn screen, opened from the home shortcut: a title bar titled 浏览赚钱.
  */
 public class ProfitBrowseActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of Pinduoduo rebates (拼多多返利), opened from the home shortcut; in its plainest form, its title bar.
+ * The Pinduoduo rebates screen, opened from the home shortcut: a title bar titled 拼多多返利.
  */
 public class RebateDuoDuoActivity extends BaseActivity<BasePresenter> {
     @Override

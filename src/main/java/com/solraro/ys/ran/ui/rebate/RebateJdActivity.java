@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of JD rebates (京东返利), opened from the home shortcut; in its plainest form, its title bar.
+ * The JD rebates screen, opened from the home shortcut: a title bar titled 京东返利.
  */
 public class RebateJdActivity extends BaseActivity<BasePresenter> {
     @Override

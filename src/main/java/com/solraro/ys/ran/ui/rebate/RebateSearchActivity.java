@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of product search, opened from the home top bar; in its plainest form, its title bar.
+ * The product search, opened from the home top bar's search: a title bar titled 搜索商品.
  */
 public class RebateSearchActivity extends BaseActivity<BasePresenter> {
     @Override

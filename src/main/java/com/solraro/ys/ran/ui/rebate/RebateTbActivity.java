@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of Taobao rebates (淘宝返利), opened from the home shortcut; in its plainest form, its title bar.
+ * The Taobao rebates screen, opened from the home shortcut: a title bar titled 淘宝返利.
  */
 public class RebateTbActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of people nearby, opened from the 发现 tab; in its plainest form, its title bar.
+ * The people-nearby screen, opened from the 发现 tab: a title bar titled 附近的人.
  */
 public class RelationNearActivity extends BaseActivity<BasePresenter> {
     @Override

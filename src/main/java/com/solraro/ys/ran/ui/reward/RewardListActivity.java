@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the reward list (悬赏任务), opened from the home shortcut and 更多; in its plainest form, its title bar.
+ * The reward list, opened from the home shortcut and the recommended rewards' 更多: a title bar
+ * titled 悬赏任务.
  */
 public class RewardListActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of daily welfare (每日福利), opened from the home shortcut; in its plainest form, its title bar.
+ * The daily welfare screen, opened from the home shortcut: a title bar titled 每日福利.
  */
 public class SpreadAwardActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,8 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The full referral ranking; extra TYPE 0 the earned ranking, 1 the referral ranking. In its
- * plainest form, its title bar.
+ * The full referral ranking, opened from the referral screen's 更多排行 with extra TYPE (0 the
+ * earned ranking, 1 the referral ranking): a title bar titled 赚取排行 or 推广排行.
  */
 public class SpreadRankActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the referral record (推广记录), opened from the referral screen; in its plainest form, its title bar.
+ * The referral record, opened from the referral screen's 推广记录: a title bar titled 推广记录.
  */
 public class SpreadRecordActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the task wall, opened from the 发现 tab; in its plainest form, its title bar.
+ * The task wall, opened from the 发现 tab: a title bar titled 任务墙.
  */
 public class WallListActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of the welfare post list (猫友圈), opened from the 发现 tab; in its plainest form, its title bar.
+ * The welfare post list, opened from the 发现 tab and the profit page: a title bar titled 猫友圈.
  */
 public class WealListActivity extends BaseActivity<BasePresenter> {
     @Override

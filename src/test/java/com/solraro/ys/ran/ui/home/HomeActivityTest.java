@@ -1,8 +1,6 @@
 package com.solraro.ys.ran.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,7 +191,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeModelSwapsTabsAndBackMovesTaskBack() {
+    public void homeModelSwapsTabs() {
         signIn();
         HomeActivity home = open(new Intent().putExtra("PAGE_JUMP", "pet"));
         HomeModel model = new ViewModelProvider(home).get(HomeModel.class);
@@ -204,9 +202,12 @@ public class HomeActivityTest {
         bar(home).getChildAt(4).performClick();
         assertTrue(visible(home) instanceof HomeShopFragment);
         assertEquals(1, AppCacheInfo.getNavigationMy());
+    }
 
+    @Test
+    public void backMovesTaskBack() {
+        HomeActivity home = open(new Intent());
         home.onBackPressed();
-        assertFalse(home.isFinishing());
-        assertNotNull(home.getWindow());
+        assertTrue(shadowOf(home).isTaskMovedToBack());
     }
 }

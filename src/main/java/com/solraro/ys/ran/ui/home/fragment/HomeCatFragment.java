@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * The 猫宠 tab's cat page (HomeModel value 2 or navigationPet 1); in its plainest form, its title.
+ * The 猫宠 tab's cat page, shown by home when navigationPet is 1 or HomeModel sends 2: a title,
+ * 猫咪.
  */
 public class HomeCatFragment extends BaseFragment<BasePresenter> {
     @Override

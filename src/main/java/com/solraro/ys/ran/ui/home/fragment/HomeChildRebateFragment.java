@@ -11,8 +11,8 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * A home child page of one shop's rebate goods (淘宝精选, 拼多多, 京东精选); in its plainest form
- * it names the shop and tells its host when a refresh finds the user logged out.
+ * A child page of the 首页 tab for one shop's rebate goods (淘宝精选, 拼多多, 京东精选): a title
+ * naming the shop; it tells its host when a refresh finds the user logged out.
  */
 public class HomeChildRebateFragment extends BaseFragment<BasePresenter> {
     private OnNoLoginListener onNoLoginListener;

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * The 消息 tab; in its plainest form, its title.
+ * The home screen's 消息 tab (tab 3): a title, 消息.
  */
 public class HomeImFragment extends BaseFragment<BasePresenter> {
     @Override

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * The 我的 tab's profile page (navigationMy 0, HomeModel value 2); in its plainest form, its title.
+ * The 我的 tab's profile page, shown by home when navigationMy is 0 or HomeModel sends 2: a
+ * title, 我的.
  */
 public class HomeMyFragment extends BaseFragment<BasePresenter> {
     @Override

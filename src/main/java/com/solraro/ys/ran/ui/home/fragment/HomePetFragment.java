@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * The 猫宠 tab's pet page (HomeModel value 1); in its plainest form, its title.
+ * The 猫宠 tab's pet page, shown by home when HomeModel sends 1: a title, 宠物.
  */
 public class HomePetFragment extends BaseFragment<BasePresenter> {
     @Override

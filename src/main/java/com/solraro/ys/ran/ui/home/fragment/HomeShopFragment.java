@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * The 我的 tab's shop page (navigationMy 1, HomeModel value 1); in its plainest form, its title.
+ * The 我的 tab's shop page, shown by home when navigationMy is 1 or HomeModel sends 1: a title,
+ * 我的店铺.
  */
 public class HomeShopFragment extends BaseFragment<BasePresenter> {
     @Override

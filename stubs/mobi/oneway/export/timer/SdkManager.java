@@ -1,12 +1,10 @@
+// Stand-in for the Oneway SDK's SdkManager (mobi.oneway.export.timer), which is not served:
+// whether the SDK is ready (a test sets it) and the main thread it posts its listener's call to.
 package mobi.oneway.export.timer;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * The Oneway SDK's state as TimeoutThread sees it: whether the SDK is ready, and the main thread
- * it hands its listener's call to.
- */
 public class SdkManager {
     private static final SdkManager instance = new SdkManager();
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * A merchant's cat-coin trade (商户猫豆交易) by its ID, opened by its route; in its plainest form, its title bar.
+ * A merchant's cat-coin trade (商户猫豆交易) by its ID, opened by its route; it shows its title bar.
  */
 public class CoinTradingShopActivity extends BaseActivity<BasePresenter> {
     private long id;

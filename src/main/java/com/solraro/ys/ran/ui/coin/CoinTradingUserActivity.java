@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * A user's cat-coin trade (猫豆交易) by its ID, opened by its route; in its plainest form, its title bar.
+ * A user's cat-coin trade (猫豆交易) by its ID, opened by its route; it shows its title bar.
  */
 public class CoinTradingUserActivity extends BaseActivity<BasePresenter> {
     private long id;

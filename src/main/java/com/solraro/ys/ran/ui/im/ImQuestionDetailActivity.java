@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * A help question (问题详情) by its ID, opened by its route; in its plainest form, its title bar.
+ * A help question (问题详情) by its ID, opened by its route; it shows its title bar.
  */
 public class ImQuestionDetailActivity extends BaseActivity<BasePresenter> {
     private String id;

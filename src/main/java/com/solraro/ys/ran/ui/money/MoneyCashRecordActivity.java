@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The withdrawal records (提现记录) of the account of type WITHDRAW_ACCOUNT_TYPE, opened by its route; in its plainest form, its title bar.
+ * The withdrawal records (提现记录) of the account of type WITHDRAW_ACCOUNT_TYPE, opened by its route; it shows its title bar.
  */
 public class MoneyCashRecordActivity extends BaseActivity<BasePresenter> {
     private int withdrawAccountType;

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * Withdrawal (提现) to the account of type WITHDRAW_ACCOUNT_TYPE, opened by its route; in its plainest form, its title bar.
+ * Withdrawal (提现) to the account of type WITHDRAW_ACCOUNT_TYPE, opened by its route; it shows its title bar.
  */
 public class MoneyOutActivity extends BaseActivity<BasePresenter> {
     private int withdrawAccountType;

@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * A 猫友圈 post by its ID, opened from ProfitType; in its plainest form, its title bar.
+ * A 猫友圈 post by its ID, opened from ProfitType; it shows its title bar.
  */
 public class WealDetailActivity extends BaseActivity<BasePresenter> {
     private String id;

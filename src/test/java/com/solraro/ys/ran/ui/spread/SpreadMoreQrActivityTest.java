@@ -97,7 +97,7 @@ public class SpreadMoreQrActivityTest {
         Intent send = shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.solraro.ys.ran.fileprovider", stream.getAuthority());
+        assertEquals("com.solraro.ys.ran.fileProvider", stream.getAuthority());
         assertTrue(new File(new File(qr.getCacheDir(), "share"), stream.getLastPathSegment()).length() > 0);
     }
 

@@ -92,6 +92,32 @@ public class HttpApi {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().purchaseNestOrCat(num, type, payType), response);
     }
 
+    public static void resetTime(BasePresenter presenter, int requestId, ResponseCallback response, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().resetTime(type), response);
+    }
+
+    public static void getSellList(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getSellList(), response);
+    }
+
+    public static void getSellDetail(BasePresenter presenter, int requestId, ResponseCallback response, long orderId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getSellDetail(orderId), response);
+    }
+
+    public static void trans(BasePresenter presenter, int requestId, ResponseCallback response,
+            long orderId, int transNum, int payType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().trans(orderId, transNum, payType), response);
+    }
+
+    public static void getKittenTransaction(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getKittenTransaction(), response);
+    }
+
+    public static void releaseAcquisition(BasePresenter presenter, int requestId, ResponseCallback response,
+            int type, int num, String price, int payType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().releaseAcquisition(type, num, price, payType), response);
+    }
+
     public static void getExtensionInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getExtensionInfo(), response);
     }

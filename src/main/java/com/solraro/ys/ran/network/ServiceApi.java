@@ -3,6 +3,7 @@ package com.solraro.ys.ran.network;
 import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
 import com.solraro.ys.ran.model.HomeBannerEntity;
+import com.solraro.ys.ran.model.KittenTransactionEntity;
 import com.solraro.ys.ran.model.PetDynamicEntity;
 import com.solraro.ys.ran.model.PosterInfoEntity;
 import com.solraro.ys.ran.model.ResponseEntity;
@@ -10,6 +11,7 @@ import com.solraro.ys.ran.model.RewardAllEntity;
 import com.solraro.ys.ran.model.SpreadEranModel;
 import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.model.WeatherEntity;
+import com.solraro.ys.ran.model.pet.PetSellDetail;
 import com.solraro.ys.ran.model.pet.PetTimeModel;
 
 import java.util.List;
@@ -72,6 +74,35 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("cat/purchaseNestOrCat")
     Observable<ResponseEntity> purchaseNestOrCat(@Field("num") int num, @Field("type") int type, @Field("payType") int payType);
+
+    /**
+     * type 1 spends a 猫儿令, 0 a reset card.
+     */
+    @FormUrlEncoded
+    @POST("cat/resetTime")
+    Observable<ResponseEntity> resetTime(@Field("type") int type);
+
+    @POST("cat/getSellList")
+    Observable<ResponseEntity<List<PetSellDetail>>> getSellList();
+
+    @FormUrlEncoded
+    @POST("cat/getSellDetail")
+    Observable<ResponseEntity<PetSellDetail>> getSellDetail(@Field("orderId") long orderId);
+
+    @FormUrlEncoded
+    @POST("cat/trans")
+    Observable<ResponseEntity> trans(@Field("orderId") long orderId, @Field("transNum") int transNum, @Field("payType") int payType);
+
+    @POST("cat/getKittenTransaction")
+    Observable<ResponseEntity<List<KittenTransactionEntity>>> getKittenTransaction();
+
+    /**
+     * price is the unit price in yuan, as typed.
+     */
+    @FormUrlEncoded
+    @POST("cat/releaseAcquisition")
+    Observable<ResponseEntity> releaseAcquisition(@Field("type") int type, @Field("num") int num,
+            @Field("price") String price, @Field("payType") int payType);
 
     @POST("user/getExtensionInfo")
     Observable<ResponseEntity<ExtensionInfoEntity>> getExtensionInfo();

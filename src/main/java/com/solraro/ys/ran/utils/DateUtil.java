@@ -54,4 +54,11 @@ public class DateUtil {
                 });
         container.add(ticker[0]);
     }
+
+    /**
+     * Counts down to endTime like downTime, with a ticker of its own that runs until it ends.
+     */
+    public static void countDownTime(long endTime, DateResultListener listener) {
+        downTime(endTime, new CompositeDisposable(), listener);
+    }
 }

@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.utils;
 
 import android.text.InputFilter;
+import android.text.Spanned;
 
 import java.math.BigDecimal;
 
@@ -18,5 +19,20 @@ public class NumberUtil {
 
     public static InputFilter lengthFilter(int max) {
         return new InputFilter.LengthFilter(max);
+    }
+
+    /**
+     * Refuses input that would give more than digits decimals.
+     */
+    public static InputFilter decimalLengthFilter(final int digits) {
+        return new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length());
+                int dot = text.indexOf('.');
+                return dot >= 0 && text.length() - dot - 1 > digits ? "" : null;
+            }
+        };
     }
 }

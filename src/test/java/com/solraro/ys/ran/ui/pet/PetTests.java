@@ -1,0 +1,106 @@
+package com.solraro.ys.ran.ui.pet;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solraro.server.FakeServer;
+import com.solraro.server.PetEndpoints;
+import com.solraro.ys.ran.app.AppUser;
+import com.solraro.ys.ran.config.AppConfig;
+import com.solraro.ys.ran.model.UserEntity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the pet screens' tests share: a signed-in user with a fresh pet on the server stand-in,
+ * waiting for answers, and reading and tapping dialogs.
+ */
+final class PetTests {
+    static final FakeServer server = FakeServer.shared();
+
+    static PetEndpoints.Pet signIn(long uid) {
+        AppConfig.setApiDomain(server.baseUrl());
+        Map<String, Object> user = new HashMap<>();
+        user.put("uid", uid);
+        user.put("nickName", "小橘" + uid);
+        server.user.users.put(uid, user);
+        server.pets.pets.remove(uid);
+        AppUser.login(server.newSession(uid), new Gson().fromJson("{\"uid\":" + uid + "}", UserEntity.class));
+        return server.pets.pet(uid);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** All the text the latest dialog shows, when it is showing. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** Taps the latest dialog's view that shows this text. */
+    static void tap(String label) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertTrue(label, view != null);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the pay dialog, taps the way with this row id (0: keep the selected one) and pays. */
+    static Dialog pay(int way) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.solraro.ys.ran.R.id.iv_submit) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (way != 0) {
+            dialog.findViewById(way).performClick();
+        }
+        dialog.findViewById(com.solraro.ys.ran.R.id.iv_submit).performClick();
+        return dialog;
+    }
+
+    private PetTests() {
+    }
+}

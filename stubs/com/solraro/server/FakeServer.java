@@ -97,6 +97,7 @@ public class FakeServer {
     public final Wallet wallet;
     public final SpreadEndpoints spread;
     public final ClockEndpoints clock;
+    public final PetEndpoints pets;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -107,6 +108,7 @@ public class FakeServer {
         wallet = new Wallet(this);
         spread = new SpreadEndpoints(this);
         clock = new ClockEndpoints(this);
+        pets = new PetEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

@@ -103,4 +103,27 @@ public class HttpApi {
     public static void getPosterInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPosterInfo(), response);
     }
+
+    public static void getBalance(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getBalance(), response);
+    }
+
+    public static void publishUserNews(BasePresenter presenter, int requestId, ResponseCallback response,
+            String context, String images, String address, String lon, String lat, int payType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId,
+                getServiceApi().publishUserNews(context, images, address, lon, lat, payType), response);
+    }
+
+    public static void getPublishUserNewsJurisdiction(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPublishUserNewsJurisdiction(), response);
+    }
+
+    public static void appreciateUserNews(BasePresenter presenter, int requestId, ResponseCallback response,
+            String userNewsId, int type, int status) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().appreciateUserNews(userNewsId, type, status), response);
+    }
+
+    public static void getUserNewsList(BasePresenter presenter, int requestId, ResponseCallback response, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getUserNewsList(type), response);
+    }
 }

@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.network;
 
+import com.solraro.ys.ran.model.BalanceEntity;
 import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
 import com.solraro.ys.ran.model.HomeBannerEntity;
@@ -11,6 +12,7 @@ import com.solraro.ys.ran.model.SpreadEranModel;
 import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.model.WeatherEntity;
 import com.solraro.ys.ran.model.pet.PetTimeModel;
+import com.solraro.ys.ran.model.weal.WealNewsModel;
 
 import java.util.List;
 
@@ -18,6 +20,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * The endpoints behind HttpApi; every one is a form POST.
@@ -81,4 +84,43 @@ public interface ServiceApi {
 
     @POST("user/getPosterInfo")
     Observable<ResponseEntity<List<PosterInfoEntity>>> getPosterInfo();
+
+    @POST("news/getBalance")
+    Observable<ResponseEntity<BalanceEntity>> getBalance();
+
+    /**
+     * images is the JSON list of the post's pictures; answers the cash order id when payType is 100.
+     */
+    @FormUrlEncoded
+    @POST("news/publishUserNews")
+    Observable<ResponseEntity<String>> publishUserNews(
+            @Field("context") String context, @Field("images") String images, @Field("address") String address,
+            @Field("lon") String lon, @Field("lat") String lat, @Field("payType") int payType);
+
+    /**
+     * The data is the reason the user may not post (muted), empty when the user may.
+     */
+    @POST("news/getPublishUserNewsJurisdiction")
+    Observable<ResponseEntity<String>> getPublishUserNewsJurisdiction();
+
+    /**
+     * status 1 likes the post, 0 takes the like back.
+     */
+    @FormUrlEncoded
+    @POST("news/appreciateUserNews")
+    Observable<ResponseEntity> appreciateUserNews(
+            @Field("userNewsId") String userNewsId, @Field("type") int type, @Field("status") int status);
+
+    /**
+     * type 1 every post, 2 the user's own.
+     */
+    @FormUrlEncoded
+    @POST("news/getUserNewsList")
+    Observable<ResponseEntity<List<WealNewsModel>>> getUserNewsList(@Field("type") int type);
+
+    /**
+     * The upload token; url is AppConfig's OSS token path.
+     */
+    @POST
+    Observable<ResponseEntity<String>> getOSSToken(@Url String url);
 }

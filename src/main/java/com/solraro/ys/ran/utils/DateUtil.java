@@ -1,6 +1,9 @@
 package com.solraro.ys.ran.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -53,5 +56,15 @@ public class DateUtil {
                     }
                 });
         container.add(ticker[0]);
+    }
+
+    /**
+     * A time in millis as text in format (by default "yyyy-MM-dd HH:mm"); 0 gives fallback.
+     */
+    public static String timeToDate(long time, String format, String fallback) {
+        if (time <= 0) {
+            return fallback;
+        }
+        return new SimpleDateFormat(format == null ? "yyyy-MM-dd HH:mm" : format, Locale.CHINA).format(new Date(time));
     }
 }

@@ -12,7 +12,6 @@ import com.solraro.ys.ran.custom.upload.UploadCompleteCallback;
 import com.solraro.ys.ran.custom.view.image.ImageRecyclerView.ImageData;
 import com.solraro.ys.ran.model.ResponseEntity;
 import com.solraro.ys.ran.model.weal.Illustration;
-import com.solraro.ys.ran.model.weal.WealFbPageModel;
 import com.solraro.ys.ran.model.weal.WealFbResultModel;
 import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.mvp.BasePresenter;
@@ -243,7 +242,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
     public void onSuccess(int requestCode, Object obj) {
         // Only the permission query is handled here; the publish request uses its own callback.
         if(requestCode == quanCode){
-            ResponseEntity<WealFbPageModel> entity = (ResponseEntity<WealFbPageModel>) obj;
+            ResponseEntity<String> entity = (ResponseEntity<String>) obj;
             entity.onResult(new HttpEventHandle((BaseActivity) getView()) {
                 @Override
                 public void onSuccess() {

@@ -183,13 +183,15 @@ public class WealEndpoints {
         server.on("browse/getRewardKittenForNewsInfo", call -> claimable(call.uid()));
         server.on("browse/receiveRewardKittenForNews", call -> {
             long uid = call.uid();
-            int num = claimable(uid);
-            if (num == 0) {
-                throw new FakeServer.ApiError(400, "暂无可领取的猫崽，浏览猫友圈后每天可领取1只");
+            synchronized (this) {
+                int num = claimable(uid);
+                if (num == 0) {
+                    throw new FakeServer.ApiError(400, "暂无可领取的猫崽，浏览猫友圈后每天可领取1只");
+                }
+                kittens.merge(uid, num, Integer::sum);
+                claimed.put(uid, LocalDate.now());
+                return "成功领取" + num + "只猫崽";
             }
-            kittens.merge(uid, num, Integer::sum);
-            claimed.put(uid, LocalDate.now());
-            return "成功领取" + num + "只猫崽";
         });
     }
 

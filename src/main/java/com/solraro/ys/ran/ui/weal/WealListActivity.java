@@ -71,7 +71,6 @@ public class WealListActivity extends BaseActivity<WealListPresenter> implements
             }
         });
         load(type);
-        presenter.getCanLing();
     }
 
     private void load(int type) {
@@ -104,6 +103,8 @@ public class WealListActivity extends BaseActivity<WealListPresenter> implements
             ivLoading.finishAll(true);
         }
         adapter.onRefresh(list);
+        // Browsing the list is what earns the kittens, so they are asked for once it is shown.
+        presenter.getCanLing();
     }
 
     public void resultZan(String id, int status) {

@@ -1,0 +1,117 @@
+package com.solraro.ys.ran.ui.weal;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solraro.server.Wallet;
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.custom.im.dialog.FaceInputDialog;
+import com.solraro.ys.ran.widget.dialog.PayWayDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * F5 and F7: writing a post in the emoji input (with its mute check), a picture uploaded to the
+ * bucket, the place and the pay way; the list then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WealFbActivityTest extends WealTestBase {
+
+    private static FaceInputDialog openInput(WealFbActivity fb) throws InterruptedException {
+        fb.findViewById(R.id.iv_content).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof FaceInputDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (FaceInputDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void publishesAPostWithAnUploadedPictureThatTheListShows() throws Exception {
+        server.wallet.credit(uid, Wallet.USER, 500);
+        WealFbActivity fb = Robolectric.buildActivity(WealFbActivity.class).setup().get();
+        FaceInputDialog input = openInput(fb);
+        assertEquals(View.GONE, input.findViewById(R.id.im_ban).getVisibility());
+        input.findViewById(R.id.im_send).performClick();
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.im_edit)).setText("送猫粮一袋");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        input.findViewById(R.id.im_send).performClick();
+        assertFalse(input.isShowing());
+        assertEquals("送猫粮一袋", ((TextView) fb.findViewById(R.id.iv_content)).getText().toString());
+
+        File picked = File.createTempFile("cat", ".png");
+        Files.write(picked.toPath(), "cat picture".getBytes());
+        RecyclerView images = fb.findViewById(R.id.iv_images);
+        ShadowLooper.idleMainLooper();
+        images.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(fb).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(fb).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        File copy = fb.ivImages.getImageList().get(0).getFile();
+
+        fb.findViewById(R.id.iv_location).performClick();
+        await(() -> "110105".equals(((TextView) fb.findViewById(R.id.iv_location)).getText().toString()));
+
+        fb.findViewById(R.id.iv_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayWayDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.iv_submit).performClick();
+        await(() -> shadowOf(fb).getResultCode() == Activity.RESULT_OK);
+
+        Map<String, Object> post = server.weal.posts.stream().filter(p -> p.get("uid").equals(uid)).findFirst().get();
+        assertEquals("送猫粮一袋", post.get("context"));
+        assertEquals("110105", post.get("address"));
+        String url = (String) ((List<Map<String, Object>>) post.get("images")).get(0).get("url");
+        assertTrue(url.startsWith(server.weal.bucket.baseUrl() + "app/mao/"));
+        assertArrayEquals("cat picture".getBytes(), server.weal.bucket.get(url));
+        assertFalse(copy.exists());
+        assertEquals(400, server.wallet.balance(uid, Wallet.USER));
+
+        WealListActivity list = Robolectric.buildActivity(WealListActivity.class).setup().get();
+        list.findViewById(R.id.iv_mine).performClick();
+        RecyclerView rows = list.findViewById(R.id.iv_recycler);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("送猫粮一袋", ((TextView) rows.getChildAt(0).findViewById(R.id.iv_text)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_img).getVisibility());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_refresh).getVisibility());
+    }
+
+    @Test
+    public void aMutedUserSeesWhyAndCannotPost() throws Exception {
+        server.weal.muted.put(uid, "你因违规已被禁言7天");
+        WealFbActivity fb = Robolectric.buildActivity(WealFbActivity.class).setup().get();
+        TextView ban = fb.findViewById(R.id.iv_ban);
+        await(() -> ban.getVisibility() == View.VISIBLE);
+        assertEquals("你因违规已被禁言7天", ban.getText().toString());
+        assertFalse(fb.findViewById(R.id.iv_submit).isEnabled());
+
+        FaceInputDialog input = openInput(fb);
+        TextView inputBan = input.findViewById(R.id.im_ban);
+        assertEquals(View.VISIBLE, inputBan.getVisibility());
+        assertEquals("你因违规已被禁言7天", inputBan.getText().toString());
+        assertFalse(input.findViewById(R.id.im_edit).hasFocus());
+    }
+}

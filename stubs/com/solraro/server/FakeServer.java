@@ -98,6 +98,7 @@ public class FakeServer {
     public final SpreadEndpoints spread;
     public final ClockEndpoints clock;
     public final PetEndpoints pets;
+    public final WealEndpoints weal;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -109,6 +110,7 @@ public class FakeServer {
         spread = new SpreadEndpoints(this);
         clock = new ClockEndpoints(this);
         pets = new PetEndpoints(this);
+        weal = new WealEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

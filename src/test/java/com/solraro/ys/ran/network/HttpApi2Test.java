@@ -75,7 +75,7 @@ public class HttpApi2Test {
 
     @Test
     public void serverErrorCodeAndRefusedConnectionReachOnFail() throws Exception {
-        HttpApi2.getCatPeyDetails(new BasePresenter<>(), 3, callback); // no such endpoint: 404
+        HttpApi2.getCatPeySellInfo(new BasePresenter<>(), 3, callback); // no such endpoint: 404
         await();
         assertEquals(3, heard.get(0));
         assertEquals(HttpExceptionHandler.HTTP_ERROR, ((HttpExceptionHandler.ResponseThrowable) heard.get(1)).code);

@@ -6,12 +6,15 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: what the home screen asks for. Reward categories, banners by
- * type (1 main, 3 small grid), the activity icons, recommended rewards, the weather of a city
- * area code, and the notice picture (none until one is set).
+ * type (1 main, 3 small grid), the activity icons (the Taobao one carries the authorisation page
+ * until the user has authorised), recommended rewards and the shortcut badge counting them, each
+ * platform's recommended goods, the weather of a city area code, and the notice picture (none
+ * until one is set). "{host}" in a link stands for this server's address.
  */
 public class HomeEndpoints {
     public final List<String> categories = new ArrayList<>(Arrays.asList("下载APP", "注册", "关注", "其他"));
@@ -20,6 +23,10 @@ public class HomeEndpoints {
     public final List<Map<String, Object>> activities = new ArrayList<>();
     /** Recommended rewards, as the app reads RewardAllEntity (price in fen). */
     public final List<Map<String, Object>> rewards = new ArrayList<>();
+    /** Platform (TB, PDD, JD) -> its recommended goods, as the app reads RebateShopModel (price in fen). */
+    public final Map<String, List<Map<String, Object>>> goods = new ConcurrentHashMap<>();
+    /** Users who finished the Taobao authorisation; the others get its page as the Taobao icon's recordUrl. */
+    public final Set<Long> taobaoAuthorized = ConcurrentHashMap.newKeySet();
     /** City area code -> {city, weather, temperature}. */
     public final Map<String, String[]> cities = new ConcurrentHashMap<>();
     /** How often the reward categories were asked for. */
@@ -34,8 +41,21 @@ public class HomeEndpoints {
         banners.put(3, new ArrayList<>(Arrays.asList(
                 banner("邀请好友", "grid1", "solraro://page?what=spread.SpreadActivity"),
                 banner("猫友圈", "grid2", "solraro://page?what=weal.WealListActivity"))));
-        for (String name : Arrays.asList("淘宝返利", "拼多多", "京东", "饿了么", "美团", "猜数字")) {
-            activities.add(banner(name, "act" + activities.size(), "solraro://page?what=home.HomeActivity&arg1=pet"));
+        activities.add(banner("淘宝返利", "act0", "solraro://page?what=rebate.RebateTbActivity"));
+        activities.add(banner("拼多多", "act1", "solraro://page?what=rebate.RebateDuoDuoActivity"));
+        activities.add(banner("京东", "act2", "solraro://page?what=rebate.RebateJdActivity"));
+        activities.add(banner("饿了么", "act3", "solraro://page?what=applet.AppletWebActivity&arg1={host}appH5/elm&arg2=饿了么"));
+        activities.add(banner("美团", "act4", "solraro://page?what=applet.AppletWebActivity&arg1={host}appH5/meituan&arg2=美团外卖"));
+        activities.add(banner("猜数字", "act5", "solraro://page?what=applet.AppletWebActivity&arg1={host}amuse/index.html&arg2=猜数字"));
+        for (RebateShop shop : RebateShop.values()) {
+            goods.put(shop.name(), new ArrayList<>());
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> good = new HashMap<>();
+                good.put("goodsName", shop.title + "精选好物" + i);
+                good.put("price", 990L * i);
+                good.put("url", "{host}goods/" + shop.name() + i);
+                goods.get(shop.name()).add(good);
+            }
         }
         rewards.add(reward(1001, "下载注册领红包", 150));
         rewards.add(reward(1002, "关注公众号", 80));
@@ -53,7 +73,23 @@ public class HomeEndpoints {
             return list;
         });
         server.on("common/getHomeBannerInfo", call -> onHost(server, banners.getOrDefault((int) call.num("type"), new ArrayList<>())));
-        server.on("onlineRetailers/getHomeActivityList", call -> onHost(server, activities));
+        server.on("onlineRetailers/getHomeActivityList", call -> {
+            List<Map<String, Object>> list = onHost(server, activities);
+            Long uid = server.sessions.get(String.valueOf(call.token));
+            if (uid == null || !taobaoAuthorized.contains(uid)) {
+                list.get(0).put("recordUrl", server.baseUrl() + "taobao/auth");
+            }
+            return list;
+        });
+        server.on("onlineRetailers/getGoodRecommends", call -> onHost(server, goods.getOrDefault(call.str("platformId"), new ArrayList<>())));
+        server.on("common/getFirstTabMsg", call -> {
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            Map<String, Object> tab = new HashMap<>();
+            tab.put("tabName", "悬赏任务");
+            tab.put("msg", String.valueOf(rewards.size()));
+            tabs.add(tab);
+            return tabs;
+        });
         server.on("reward/getRecommendReward", call -> rewards);
         server.on("common/getLocationAndWeather", call -> {
             String[] city = call.str("kind") == null ? null : cities.get(call.str("kind"));
@@ -85,8 +121,13 @@ public class HomeEndpoints {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> banner : list) {
             Map<String, Object> copy = new HashMap<>(banner);
-            String url = String.valueOf(copy.get("backPageUrl"));
-            copy.put("backPageUrl", url.startsWith("http") ? url : server.baseUrl() + url);
+            for (String key : Arrays.asList("backPageUrl", "jumpPath", "url")) {
+                String url = (String) copy.get(key);
+                if (url != null) {
+                    url = url.replace("{host}", server.baseUrl());
+                    copy.put(key, key.equals("backPageUrl") && !url.startsWith("http") ? server.baseUrl() + url : url);
+                }
+            }
             out.add(copy);
         }
         return out;
@@ -98,5 +139,14 @@ public class HomeEndpoints {
         reward.put("rewardName", name);
         reward.put("price", price);
         return reward;
+    }
+
+    private enum RebateShop {
+        TB("淘宝"), PDD("拼多多"), JD("京东");
+        final String title;
+
+        RebateShop(String title) {
+            this.title = title;
+        }
     }
 }

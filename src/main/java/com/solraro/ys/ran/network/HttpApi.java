@@ -60,6 +60,13 @@ public class HttpApi {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRecommendReward(), response);
     }
 
+    /**
+     * The home shortcuts' badges.
+     */
+    public static void getFirstTabMsg(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getFirstTabMsg(), response);
+    }
+
     public static void getCatInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getCatInfo(), response);
     }

@@ -2,6 +2,7 @@ package com.solraro.ys.ran.network;
 
 import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
+import com.solraro.ys.ran.model.FirstTabModel;
 import com.solraro.ys.ran.model.HomeBannerEntity;
 import com.solraro.ys.ran.model.PetDynamicEntity;
 import com.solraro.ys.ran.model.PosterInfoEntity;
@@ -49,6 +50,9 @@ public interface ServiceApi {
 
     @POST("reward/getRecommendReward")
     Observable<ResponseEntity<List<RewardAllEntity>>> getRecommendReward();
+
+    @POST("common/getFirstTabMsg")
+    Observable<ResponseEntity<List<FirstTabModel>>> getFirstTabMsg();
 
     @POST("cat/getCatInfo")
     Observable<ResponseEntity<CatInfoResultEntity>> getCatInfo();

@@ -12,7 +12,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * A web page from a link (extra WEB_URL); the title is the page's own.
+ * A web page from a link (extra WEB_URL); the title is the page's own. With TYPE 1 it is an
+ * authorisation page that returns RESULT_OK when it finishes.
  */
 public class OtherWebActivity extends BaseActivity<BasePresenter> {
     private WebView ivWeb;
@@ -31,7 +32,19 @@ public class OtherWebActivity extends BaseActivity<BasePresenter> {
         final PageBarView ivBar = findViewById(R.id.iv_bar);
         ivWeb = findViewById(R.id.iv_web);
         ivWeb.getSettings().setJavaScriptEnabled(true);
-        ivWeb.setWebViewClient(new WebViewClient());
+        final boolean isAuthor = intent.getIntExtra("TYPE", 0) == 1;
+        ivWeb.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // TYPE 1 is an authorisation page: it ends on a link of the app's own scheme.
+                if (isAuthor && url.startsWith("solraro")) {
+                    setResult(RESULT_OK);
+                    finish();
+                    return true;
+                }
+                return false;
+            }
+        });
         ivWeb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String pageTitle) {

@@ -44,6 +44,7 @@ public class HomeFirstPresenter extends BasePresenter<HomeFirstFragment> impleme
         getBanner();
         getView().startLocation();
         getHomeTbList();
+        HttpApi.getFirstTabMsg(this, tabCode, this);
     }
 
     public void getHomeTbList() {

@@ -63,6 +63,10 @@ public class AppCacheInfo {
         prefs().edit().putInt("variant", variant).apply();
     }
 
+    public static int getVariant() {
+        return prefs().getInt("variant", 1);
+    }
+
     public static boolean getNoRewardTip() {
         return prefs().getBoolean("no_reward_tip", false);
     }

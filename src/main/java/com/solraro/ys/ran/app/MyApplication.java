@@ -3,6 +3,7 @@ package com.solraro.ys.ran.app;
 import android.app.Application;
 
 import com.solraro.ys.ran.communication.CommManger;
+import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.crash.CrashManger;
 
 /**
@@ -20,6 +21,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         myApplication = this;
+        // The build chosen in the version switch takes effect here, at the next start.
+        if (AppCacheInfo.getVariant() == 0) {
+            AppConfig.setIsRelease(false);
+        }
         registerActivityLifecycleCallbacks(new MyActivityLifeCallbacks());
         CrashManger.init(this);
         CommManger.init(this);

@@ -6,8 +6,13 @@ public class ConfigDom {
         changeHost(1);
     }
 
-    // The host code is ignored; the release flags are always applied.
+    // Position 2 applies IS_RELEASE as set: the test build talks to the API's http address.
+    // Otherwise the release flags are applied.
     private static void changeHost(int position) {
+        if (position == 2 && !IS_RELEASE) {
+            API_DOMAIN = getHttpApi();
+            return;
+        }
         IS_RELEASE = true;
         IS_CRASH = true;
         IS_DEBUG = false;

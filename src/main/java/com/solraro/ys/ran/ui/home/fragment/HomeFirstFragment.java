@@ -134,6 +134,7 @@ public class HomeFirstFragment extends BaseFragment<HomeFirstPresenter> implemen
     public void setEventListener() {
         ActivityUtil.setViewClicks(this, ivSpread, ivGrid, ivClock, ivToReward, ivTaobao
                 , ivGood, ivWelfare, ivAct, ivGeng, ivGame, ivJd, ivMt, ivElm);
+        ivTopSearch.setOnLongClickListener(new VersionSwitchListener(this));
     }
 
     @Override

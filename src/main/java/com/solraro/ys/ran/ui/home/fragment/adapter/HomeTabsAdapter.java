@@ -62,6 +62,7 @@ public class HomeTabsAdapter extends RecyclerView.Adapter<HomeTabsAdapter.ViewHo
 
             // The item fills the cell's width (-1) and wraps its content height (-2).
             holder.ivGrid.addView(itemView, -1, -2);
+            itemView.setOnLongClickListener(new HomeTabsLongClickListener(this));
 
             itemView.setOnClickListener(new ActivityUtil.OnMultiClickListener() {
                 @Override

@@ -12,7 +12,9 @@ import com.solraro.ys.ran.model.ResponseEntity;
 import com.solraro.ys.ran.model.app.LaunchModel;
 import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.network.http.HttpExceptionHandler;
+import com.solraro.ys.ran.network.http.HttpResultHandler;
 import com.solraro.ys.ran.network.http.ResponseCallback;
+import com.solraro.ys.ran.network.http.RetrofiHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import retrofit2.http.POST;
 
 /**
  * A2: the network facade posts to the server and hands the result to the presenter's callback.
@@ -47,6 +52,12 @@ public class HttpApi2Test {
         public void onComplete(int what) {
         }
     };
+
+    /** A path that no app call posts to: the server answers 404. */
+    interface Unknown {
+        @POST("test/noSuchPath")
+        Observable<ResponseEntity<Object>> post();
+    }
 
     @Before
     public void pointAtServer() {
@@ -75,7 +86,8 @@ public class HttpApi2Test {
 
     @Test
     public void serverErrorCodeAndRefusedConnectionReachOnFail() throws Exception {
-        HttpApi2.getCatPeySellInfo(new BasePresenter<>(), 3, callback); // no such endpoint: 404
+        HttpResultHandler.handleHttpResult(new BasePresenter<>(), 3,
+                RetrofiHelper.getRetrofit(server.baseUrl()).create(Unknown.class).post(), callback);
         await();
         assertEquals(3, heard.get(0));
         assertEquals(HttpExceptionHandler.HTTP_ERROR, ((HttpExceptionHandler.ResponseThrowable) heard.get(1)).code);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,6 +27,7 @@ import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.em.RebateShopType;
 import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.ui.home.fragment.HomeChildRebateFragment;
+import com.solraro.ys.ran.ui.home.fragment.HomeChildRewardFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeFirstFragment;
 import com.solraro.ys.ran.ui.other.OtherWebActivity;
 import com.solraro.ys.ran.ui.rebate.RebateDuoDuoActivity;
@@ -43,8 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D1: the 首页 tab's shortcut badge, its child rebate pages, its activity icons and the Taobao
- * authorisation they ask for first.
+ * D1: the 首页 tab's shortcut badge, its child rebate and recommended-reward pages, its activity
+ * icons and the Taobao authorisation they ask for first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFirstFragmentTest {
@@ -93,15 +95,21 @@ public class HomeFirstFragmentTest {
         await(() -> find(toReward, String.valueOf(server.home.rewards.size())) != null);
 
         HomeChildRebateFragment pdd = null;
+        RecyclerView rewards = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFirstFragment) {
                 for (Fragment child : f.getChildFragmentManager().getFragments()) {
                     if (child.getArguments() != null && child.getArguments().get("TYPE") == RebateShopType.PDD) {
                         pdd = (HomeChildRebateFragment) child;
                     }
+                    if (child instanceof HomeChildRewardFragment) {
+                        rewards = child.getView().findViewById(R.id.iv_recycler);
+                    }
                 }
             }
         }
+        RecyclerView recommended = rewards;
+        await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == server.home.rewards.size());
         LinearLayout list = pdd.getView().findViewById(R.id.iv_list);
         await(() -> list.getChildCount() == 2);
         assertEquals("拼多多精选好物2", ((TextView) list.getChildAt(1).findViewById(R.id.iv_title)).getText().toString());

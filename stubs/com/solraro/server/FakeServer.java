@@ -99,6 +99,7 @@ public class FakeServer {
     public final ClockEndpoints clock;
     public final PetEndpoints pets;
     public final WealEndpoints weal;
+    public final ManorEndpoints manor;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -111,6 +112,7 @@ public class FakeServer {
         clock = new ClockEndpoints(this);
         pets = new PetEndpoints(this);
         weal = new WealEndpoints(this);
+        manor = new ManorEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

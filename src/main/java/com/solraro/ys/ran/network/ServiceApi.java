@@ -4,6 +4,7 @@ import com.solraro.ys.ran.model.AwardClockModel;
 import com.solraro.ys.ran.model.BalanceEntity;
 import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
+import com.solraro.ys.ran.model.FirstTabModel;
 import com.solraro.ys.ran.model.HomeBannerEntity;
 import com.solraro.ys.ran.model.KittenTransactionEntity;
 import com.solraro.ys.ran.model.PetDynamicEntity;
@@ -55,6 +56,9 @@ public interface ServiceApi {
 
     @POST("reward/getRecommendReward")
     Observable<ResponseEntity<List<RewardAllEntity>>> getRecommendReward();
+
+    @POST("common/getFirstTabMsg")
+    Observable<ResponseEntity<List<FirstTabModel>>> getFirstTabMsg();
 
     @POST("cat/getCatInfo")
     Observable<ResponseEntity<CatInfoResultEntity>> getCatInfo();

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The cash payment of an order (extra ID, the order id); in its plainest form, its title bar.
+ * The cash payment of an order (extra ID, the order id), opened where a cash (100) way is chosen
+ * (MealPay, WealFb, PetTradingMoney); it shows its title bar.
  */
 public class MoneyCashActivity extends BaseActivity<BasePresenter> {
     @Override

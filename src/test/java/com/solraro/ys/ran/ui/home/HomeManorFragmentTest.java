@@ -64,13 +64,13 @@ public class HomeManorFragmentTest {
         TextView msg = page.findViewById(R.id.iv_msg);
         await(() -> cat.getText().toString().contains("还没有幼猫"));
         assertTrue(cat.getText().toString().contains("猫粮 50克"));
-        assertTrue(msg.getText().toString().contains("欢迎来到猫宠庄园"));
+        await(() -> msg.getText().toString().contains("欢迎来到猫宠庄园"));
 
         page.findViewById(R.id.iv_receive_girl).performClick();
         await(() -> cat.getText().toString().startsWith("母猫"));
         ManorEndpoints.Cat state = server.manor.cats.get(UID);
         assertEquals(2, state.sex);
-        assertTrue(msg.getText().toString().contains("用户" + UID + "领取了一只母猫"));
+        await(() -> msg.getText().toString().contains("用户" + UID + "领取了一只母猫"));
 
         page.findViewById(R.id.iv_receive_boy).performClick();
         await(() -> "已经领取过幼猫了".equals(ShadowToast.getTextOfLatestToast()));

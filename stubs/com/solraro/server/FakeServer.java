@@ -94,6 +94,7 @@ public class FakeServer {
     public final UserEndpoints user;
     public final AdConfigEndpoints ads;
     public final HomeEndpoints home;
+    public final RelationEndpoints relation;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -101,6 +102,7 @@ public class FakeServer {
         user = new UserEndpoints(this);
         ads = new AdConfigEndpoints(this);
         home = new HomeEndpoints(this);
+        relation = new RelationEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

@@ -1,7 +1,17 @@
 package com.solraro.ys.ran.model;
 
 /**
- * A server payload; it holds the fields that the screens read.
+ * One condition of a step (such as real-name verification) and whether the user meets it.
  */
 public class ConditionEntity {
+    private String conditionName;
+    private boolean finish;
+
+    public String getConditionName() {
+        return conditionName;
+    }
+
+    public boolean isFinish() {
+        return finish;
+    }
 }

@@ -9,6 +9,7 @@ public class UserEntity {
     private String nickName;
     private String portraitUrl;
     private String userMobile;
+    private String identityId;
     private int userVipLevel;
     private int merchantsType;
     private int catPetLevel;
@@ -31,6 +32,10 @@ public class UserEntity {
 
     public String getUserMobile() {
         return userMobile;
+    }
+
+    public String getIdentityId() {
+        return identityId;
     }
 
     public int getUserVipLevel() {

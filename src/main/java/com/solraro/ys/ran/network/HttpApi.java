@@ -37,6 +37,22 @@ public class HttpApi {
                 .subscribe(entity -> { }, error -> { });
     }
 
+    public static void getUserHomepage(BasePresenter presenter, int requestId, ResponseCallback response, long uid) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getUserHomepage(uid), response);
+    }
+
+    public static void followUser(BasePresenter presenter, int requestId, ResponseCallback response, long uid, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().followUser(uid, type), response);
+    }
+
+    public static void getFollowList(BasePresenter presenter, int requestId, ResponseCallback response, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getFollowList(page), response);
+    }
+
+    public static void getVerCode(int requestId, ResponseCallback response, String token) {
+        HttpResultHandler.handleHttpResult(requestId, getServiceApi().getVerCode(token), response);
+    }
+
     public static void getRewardCategory(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRewardCategory(), response);
     }

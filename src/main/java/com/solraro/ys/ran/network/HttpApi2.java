@@ -488,6 +488,10 @@ public class HttpApi2 {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getGrantState(), response);
     }
 
+    public static void getIdentityConditions(BasePresenter presenter, int requestId, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getIdentityConditions(), response);
+    }
+
     public static void getBecomeTaobaoChannel(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getBecomeTaobaoChannel(), response);
     }

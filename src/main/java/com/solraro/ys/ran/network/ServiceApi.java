@@ -2,7 +2,9 @@ package com.solraro.ys.ran.network;
 
 import com.solraro.ys.ran.model.CatInfoResultEntity;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
+import com.solraro.ys.ran.model.FollowMyEntity;
 import com.solraro.ys.ran.model.HomeBannerEntity;
+import com.solraro.ys.ran.model.PersonalHomepageEntity;
 import com.solraro.ys.ran.model.PetDynamicEntity;
 import com.solraro.ys.ran.model.PosterInfoEntity;
 import com.solraro.ys.ran.model.ResponseEntity;
@@ -34,6 +36,28 @@ public interface ServiceApi {
             @Field("appEdition") String appEdition, @Field("manufacturer") String manufacturer,
             @Field("phoneModel") String phoneModel, @Field("cpu") String cpu, @Field("errDesc") String errDesc
     );
+
+    @FormUrlEncoded
+    @POST("user/getUserHomepage")
+    Observable<ResponseEntity<PersonalHomepageEntity>> getUserHomepage(@Field("uid") long uid);
+
+    /**
+     * type 1 follows, 0 unfollows.
+     */
+    @FormUrlEncoded
+    @POST("user/followUser")
+    Observable<ResponseEntity> followUser(@Field("uid") long uid, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("user/getFollowList")
+    Observable<ResponseEntity<List<FollowMyEntity>>> getFollowList(@Field("page") int page);
+
+    /**
+     * A new image code under token; answers the path of its picture.
+     */
+    @FormUrlEncoded
+    @POST("common/getVerCode")
+    Observable<ResponseEntity<String>> getVerCode(@Field("token") String token);
 
     @POST("reward/getRewardCategory")
     Observable<ResponseEntity<List<Object>>> getRewardCategory();

@@ -276,6 +276,9 @@ public interface ServiceApi2 {
     @POST("common/getAppInitialInfo")
     Observable<ResponseEntity<LaunchModel>> getAppInitialInfo();
 
+    @POST("user/getIdentityConditions")
+    Observable<ResponseEntity<List<ConditionEntity>>> getIdentityConditions();
+
     @POST("onlineRetailers/getBecomeTaobaoChannel")
     Observable<ResponseEntity<List<ConditionEntity>>> getBecomeTaobaoChannel();
 

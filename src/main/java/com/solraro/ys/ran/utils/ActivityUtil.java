@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -9,7 +10,9 @@ import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.em.DealType;
 import com.solraro.ys.ran.mvp.CacheActivity;
 import com.solraro.ys.ran.ui.deal.DealActivity;
+import com.solraro.ys.ran.ui.im.ImChatActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
+import com.solraro.ys.ran.ui.personal.PersonalHomeActivity;
 
 /**
  * Screen openers shared by the app and the click guards its views use.
@@ -53,6 +56,30 @@ public class ActivityUtil {
             return;
         }
         activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
+    }
+
+    /**
+     * Opens a user's personal page.
+     */
+    public static void toUserHome(Context context, long uid) {
+        Intent intent = new Intent(context, PersonalHomeActivity.class);
+        intent.putExtra("USER_ID", uid);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the chat with a user.
+     */
+    public static void toChat(Context context, long uid) {
+        Intent intent = new Intent(context, ImChatActivity.class);
+        intent.putExtra("USER_ID", uid);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void toDeal(Activity activity, DealType type) {

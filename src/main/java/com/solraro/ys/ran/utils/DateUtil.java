@@ -1,6 +1,9 @@
 package com.solraro.ys.ran.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -30,6 +33,17 @@ public class DateUtil {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
+    }
+
+    /**
+     * A time in milliseconds as text in the pattern given ("yyyy-MM-dd HH:mm" for null), or
+     * fallback for no time.
+     */
+    public static String timeToDate(long millis, String pattern, String fallback) {
+        if (millis <= 0) {
+            return fallback;
+        }
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(millis));
     }
 
     /**

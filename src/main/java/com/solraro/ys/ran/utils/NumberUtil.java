@@ -16,6 +16,13 @@ public class NumberUtil {
         return BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
 
+    /**
+     * A value kept in units of 10^-point: formatMoney(12500, 4) reads "1.25".
+     */
+    public static String formatMoney(long value, int point) {
+        return BigDecimal.valueOf(value).movePointLeft(point).stripTrailingZeros().toPlainString();
+    }
+
     public static InputFilter lengthFilter(int max) {
         return new InputFilter.LengthFilter(max);
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.solraro.ys.ran.utils.SizeUtil;
 public class PageBarView extends LinearLayout {
     private final TextView ivTitle;
     private final TextView ivRight;
+    private final ImageView ivRightImg;
 
     public PageBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,16 +52,29 @@ public class PageBarView extends LinearLayout {
         ivRight.setPadding(pad, 0, pad, 0);
         ivRight.setGravity(Gravity.CENTER);
         addView(ivRight, new LayoutParams(-2, -1));
+        ivRightImg = new ImageView(context);
+        ivRightImg.setPadding(pad, 0, pad, 0);
+        addView(ivRightImg, new LayoutParams(-2, -1));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageBarView);
         ivTitle.setText(a.getString(R.styleable.PageBarView_pbTitle));
         String right = a.getString(R.styleable.PageBarView_pbRight);
+        int rightImg = a.getResourceId(R.styleable.PageBarView_pbRightImg, 0);
         a.recycle();
         ivRight.setText(right);
         ivRight.setVisibility(TextUtils.isEmpty(right) ? INVISIBLE : VISIBLE);
+        ivRightImg.setImageResource(rightImg);
+        ivRightImg.setVisibility(rightImg == 0 ? GONE : VISIBLE);
     }
 
     public void setIvTitle(String title) {
         ivTitle.setText(title);
+    }
+
+    /**
+     * The action image at the end (pbRightImg).
+     */
+    public void setRightImgClickListener(OnClickListener listener) {
+        ivRightImg.setOnClickListener(listener);
     }
 
     public void setMtClickListener(OnClickListener listener) {

@@ -12,8 +12,8 @@ import com.solraro.ys.ran.R;
  * A tab title that grows, bolds and takes the accent colour while selected.
  */
 public class TabItemView extends AppCompatTextView {
-    private int selectSize = 16;
-    private int normalSize = 15;
+    private float selectSize = 16;
+    private float normalSize = 15;
 
     public TabItemView(Context context) {
         super(context);
@@ -21,11 +21,11 @@ public class TabItemView extends AppCompatTextView {
         setTabSelected(false);
     }
 
-    public void setSelectSize(int sp) {
+    public void setSelectSize(float sp) {
         this.selectSize = sp;
     }
 
-    public void setNormalSize(int sp) {
+    public void setNormalSize(float sp) {
         this.normalSize = sp;
         setTabSelected(isSelected());
     }

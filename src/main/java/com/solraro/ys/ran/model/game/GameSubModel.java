@@ -1,7 +1,27 @@
 package com.solraro.ys.ran.model.game;
 
 /**
- * A server payload; it holds the fields that the screens read.
+ * A subordinate: the user and when they joined (milliseconds).
  */
 public class GameSubModel {
+    private long uid;
+    private String nickName;
+    private String portraitUrl;
+    private String registerTime;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getPortraitUrl() {
+        return portraitUrl;
+    }
+
+    public String getRegisterTime() {
+        return registerTime;
+    }
 }

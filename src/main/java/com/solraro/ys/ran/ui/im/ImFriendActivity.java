@@ -151,12 +151,13 @@ public class ImFriendActivity extends BaseActivity<ImFriendPresenter> {
 
 
     /**
-     * This resets paging and stores the query but does not call getPage itself. It always returns
+     * This resets paging, stores the query and refreshes the list with it. It always returns
      * true, so Enter and Search key events are consumed.
      */
     public boolean onSearch() {
         name = ivEdit.getText().toString();
         page = 0;
+        ivRefresh.autoRefresh();
         return true;
     }
 

@@ -131,8 +131,8 @@ public class RelationApplyActivity extends BaseActivity<RelationApplyPresenter> 
         } else {
             ivRefuseMsg.setVisibility(View.GONE);
         }
-        // Refuse and agree controls appear only to the receiver (isApplyer 0) while status is 1.
-        if (this.data.getIsApplyer() == 0 && this.data.getStatus() == 1) {
+        // Refuse and agree controls appear only to the receiver (isApplyer 0) while status is 0.
+        if (this.data.getIsApplyer() == 0 && this.data.getStatus() == 0) {
             ivOperator.setVisibility(View.VISIBLE);
             ivEdit.setVisibility(View.VISIBLE);
         } else {

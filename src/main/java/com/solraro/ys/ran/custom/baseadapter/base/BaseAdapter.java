@@ -45,8 +45,22 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
         setState(isSuccess ? IDLE : FAIL);
     }
 
+    /**
+     * Lets the footer ask for the next page again, as for a new search.
+     */
+    public void reSetNoMoreDate() {
+        setState(IDLE);
+    }
+
     public void finishLoadMoreWithNoMoreData() {
         setState(NO_MORE);
+    }
+
+    /**
+     * Whether the list ends in the load-more footer.
+     */
+    public boolean isOpenFooter() {
+        return true;
     }
 
     public void customInserted(int start, int count) {
@@ -60,12 +74,12 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
 
     @Override
     public final int getItemCount() {
-        return customItemCount() + 1;
+        return customItemCount() + (isOpenFooter() ? 1 : 0);
     }
 
     @Override
     public final int getItemViewType(int position) {
-        return position == customItemCount() ? TYPE_FOOTER : 0;
+        return position == customItemCount() && isOpenFooter() ? TYPE_FOOTER : 0;
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.adapter.MyAdapterData;
 import com.solraro.ys.ran.custom.baseadapter.base.BaseAdapter;
@@ -60,8 +61,8 @@ public class RelationAddFriendAdapter extends BaseAdapter<RelationAddFriendAdapt
                 RelationAddDialog dialog = new RelationAddDialog(activity);
                 dialog.setAvatar(data.getPortraitUrl());
                 dialog.setNickname(data.getNickName());
-                // The dialog's text starts out as "我是" followed by this row's nickname.
-                dialog.setEditText("我是" + data.getNickName());
+                // The dialog's text starts out as "我是" followed by the signed-in user's nickname.
+                dialog.setEditText("我是" + AppUser.getUserEntity().getNickName());
                 dialog.setOnSureListener(new RelationAddDialog.OnSureListener() {
                     @Override
                     public void onSure(String message) {

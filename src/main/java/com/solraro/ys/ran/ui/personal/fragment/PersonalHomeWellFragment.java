@@ -1,0 +1,42 @@
+package com.solraro.ys.ran.ui.personal.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.mvp.BaseFragment;
+import com.solraro.ys.ran.mvp.BasePresenter;
+
+/**
+ * 猫圈 tab of a personal page; in its plainest form, its title.
+ */
+public class PersonalHomeWellFragment extends BaseFragment<BasePresenter> {
+
+    public static PersonalHomeWellFragment getInstance(long uid) {
+        PersonalHomeWellFragment fragment = new PersonalHomeWellFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("USER_ID", uid);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_home_plain;
+    }
+
+    @Override
+    public void initView(Intent intent, Bundle savedInstanceState) {
+        ((TextView) getView().findViewById(R.id.iv_title)).setText("猫圈");
+    }
+
+    @Override
+    public void setEventListener() {
+    }
+
+    @Override
+    public BasePresenter newPresenter() {
+        return null;
+    }
+}

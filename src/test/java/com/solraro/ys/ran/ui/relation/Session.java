@@ -92,6 +92,7 @@ public class Session {
 
     /** The row views a list shows now, laid out. */
     public static int rows(RecyclerView recycler) {
+        recycler.setItemAnimator(null);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 20000);

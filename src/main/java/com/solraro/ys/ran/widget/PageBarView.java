@@ -62,7 +62,9 @@ public class PageBarView extends LinearLayout {
         a.recycle();
         ivRight.setText(right);
         ivRight.setVisibility(TextUtils.isEmpty(right) ? INVISIBLE : VISIBLE);
-        ivRightImg.setImageResource(rightImg);
+        if (rightImg != 0) {
+            ivRightImg.setImageResource(rightImg);
+        }
         ivRightImg.setVisibility(rightImg == 0 ? GONE : VISIBLE);
     }
 

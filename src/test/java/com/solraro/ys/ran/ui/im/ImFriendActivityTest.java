@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.ui.relation.RelationAddFriendActivity;
 import com.solraro.ys.ran.ui.relation.RelationWaitFriendActivity;
 import com.solraro.ys.ran.ui.relation.Session;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,14 +88,12 @@ public class ImFriendActivityTest {
     }
 
     @Test
-    public void failedFirstLoadRetriesAndBarOpensAddFriend() throws Exception {
-        server.stop();
+    public void expiredSessionFailsThenRetryLoadsAndBarOpensAddFriend() throws Exception {
+        AppUser.login("expired", AppUser.getUserEntity());
         ImFriendActivity im = route("im.ImFriendActivity");
-        try {
-            await(() -> Session.find(im.findViewById(R.id.iv_loading), "加载失败，点击重新加载") != null);
-        } finally {
-            server.restart();
-        }
+        await(() -> Session.find(im.findViewById(R.id.iv_loading), "加载失败，点击重新加载") != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        signIn(ME);
         Session.find(im.findViewById(R.id.iv_loading), "加载失败，点击重新加载").performClick();
         RecyclerView list = im.findViewById(R.id.iv_recycler);
         await(() -> rows(list) == 20);

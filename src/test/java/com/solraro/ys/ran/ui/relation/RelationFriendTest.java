@@ -49,7 +49,7 @@ public class RelationFriendTest {
     public void setUp() {
         Session.reset();
         user(A, "阿橘");
-        user(B, "小白");
+        user(B, "雪球");
     }
 
     private static void search(RelationAddFriendActivity add, String key) throws InterruptedException {
@@ -66,7 +66,7 @@ public class RelationFriendTest {
         RelationAddFriendActivity add = Robolectric.buildActivity(RelationAddFriendActivity.class).setup().get();
         search(add, "RM" + B);
         View found = row(add.findViewById(R.id.iv_recycler), 0);
-        assertEquals("小白", text(found, R.id.dp_nickname));
+        assertEquals("雪球", text(found, R.id.dp_nickname));
         found.findViewById(R.id.dp_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("我是阿橘", text(dialog.getWindow().getDecorView(), R.id.dg_edit));
@@ -154,7 +154,7 @@ public class RelationFriendTest {
     public void secondRequestAndSecondAnswerAreRefused() throws Exception {
         String id = sendRequest("你好");
         RelationAddFriendActivity add = Robolectric.buildActivity(RelationAddFriendActivity.class).setup().get();
-        search(add, "小白");
+        search(add, "雪球");
         row(add.findViewById(R.id.iv_recycler), 0).findViewById(R.id.dp_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dg_sure).performClick();
         await(() -> "已申请，请等待对方通过".equals(ShadowToast.getTextOfLatestToast()));

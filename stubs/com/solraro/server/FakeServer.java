@@ -100,6 +100,7 @@ public class FakeServer {
     public final PetEndpoints pets;
     public final WealEndpoints weal;
     public final ManorEndpoints manor;
+    public final RelationEndpoints relation;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -113,6 +114,7 @@ public class FakeServer {
         pets = new PetEndpoints(this);
         weal = new WealEndpoints(this);
         manor = new ManorEndpoints(this);
+        relation = new RelationEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

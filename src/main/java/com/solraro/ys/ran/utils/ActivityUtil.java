@@ -10,7 +10,9 @@ import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.em.DealType;
 import com.solraro.ys.ran.mvp.CacheActivity;
 import com.solraro.ys.ran.ui.deal.DealActivity;
+import com.solraro.ys.ran.ui.im.ImChatActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
+import com.solraro.ys.ran.ui.personal.PersonalHomeActivity;
 
 /**
  * Screen openers shared by the app and the click guards its views use.
@@ -56,21 +58,35 @@ public class ActivityUtil {
         activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
     }
 
+    /**
+     * Opens a user's personal page.
+     */
+    public static void toUserHome(Context context, long uid) {
+        Intent intent = new Intent(context, PersonalHomeActivity.class);
+        intent.putExtra("USER_ID", uid);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the chat with a user.
+     */
+    public static void toChat(Context context, long uid) {
+        Intent intent = new Intent(context, ImChatActivity.class);
+        intent.putExtra("USER_ID", uid);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public static void toDeal(Activity activity, DealType type) {
         Intent intent = new Intent(activity, DealActivity.class);
         intent.putExtra("TITLE", type.getTitle());
         intent.putExtra("TYPE", type.getType());
         activity.startActivity(intent);
-    }
-
-    /**
-     * Opens a user's personal page (extra USER_ID).
-     */
-    public static void toUserHome(Context context, long uid) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.solraro.ys.ran.ui.personal.PersonalHomeActivity");
-        intent.putExtra("USER_ID", uid);
-        context.startActivity(intent);
     }
 
     /**

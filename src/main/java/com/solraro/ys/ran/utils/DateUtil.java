@@ -36,6 +36,17 @@ public class DateUtil {
     }
 
     /**
+     * A time in milliseconds as text in the pattern given ("yyyy-MM-dd HH:mm" for null), or
+     * fallback for no time.
+     */
+    public static String timeToDate(long millis, String pattern, String fallback) {
+        if (millis <= 0) {
+            return fallback;
+        }
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
      * Ticks every second on the main thread until endTime, then completes; the ticker lives in
      * the given container, so disposing it stops the countdown.
      */
@@ -63,15 +74,5 @@ public class DateUtil {
      */
     public static void countDownTime(long endTime, DateResultListener listener) {
         downTime(endTime, new CompositeDisposable(), listener);
-    }
-
-    /**
-     * A time in millis as text in format (by default "yyyy-MM-dd HH:mm"); 0 gives fallback.
-     */
-    public static String timeToDate(long time, String format, String fallback) {
-        if (time <= 0) {
-            return fallback;
-        }
-        return new SimpleDateFormat(format == null ? "yyyy-MM-dd HH:mm" : format, Locale.CHINA).format(new Date(time));
     }
 }

@@ -9,8 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * Tipping (打赏): extra TYPE 2 tips the user ID (String) shown with IMG and TITLE; in its plainest
- * form, its title bar with the name.
+ * Tipping (打赏), opened from a personal page's tip button: extra TYPE 2 tips the user ID (String)
+ * shown with IMG and TITLE; it shows its title bar with the name.
  */
 public class CoinAdmireActivity extends BaseActivity<BasePresenter> {
     @Override

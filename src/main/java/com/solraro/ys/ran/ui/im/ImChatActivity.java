@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The chat with the user in extra USER_ID (long); in its plainest form, its title bar.
+ * The chat with the user in extra USER_ID (long), opened by ActivityUtil.toChat and its route; it
+ * shows its title bar.
  */
 public class ImChatActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The real-name details and their entry; in its plainest form, its title bar.
+ * The real-name details and their entry, opened from RealActivity once the phone is verified; it
+ * shows its title bar.
  */
 public class RealIdentityActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -10,7 +10,7 @@ import com.solraro.ys.ran.widget.PageBarView;
 
 /**
  * Phone verification; extra securityKey 1 changes the bound phone, 5 verifies it before the
- * real-name step. In its plainest form, its title bar.
+ * real-name step. Opened from TelShowActivity and RealActivity; it shows its title bar.
  */
 public class SecurityTelActivity extends BaseActivity<BasePresenter> {
     /**

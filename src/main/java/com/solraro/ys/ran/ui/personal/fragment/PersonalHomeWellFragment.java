@@ -9,7 +9,7 @@ import com.solraro.ys.ran.mvp.BaseFragment;
 import com.solraro.ys.ran.mvp.BasePresenter;
 
 /**
- * 猫圈 tab of a personal page; in its plainest form, its title.
+ * 猫圈 tab of a personal page (PersonalHomeActivity); it shows its title.
  */
 public class PersonalHomeWellFragment extends BaseFragment<BasePresenter> {
 

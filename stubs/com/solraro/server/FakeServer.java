@@ -95,6 +95,7 @@ public class FakeServer {
     public final AdConfigEndpoints ads;
     public final HomeEndpoints home;
     public final Wallet wallet;
+    public final RewardEndpoints reward;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -103,6 +104,7 @@ public class FakeServer {
         ads = new AdConfigEndpoints(this);
         home = new HomeEndpoints(this);
         wallet = new Wallet(this);
+        reward = new RewardEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

@@ -66,4 +66,8 @@ public class AppCacheInfo {
     public static boolean getNoRewardTip() {
         return prefs().getBoolean("no_reward_tip", false);
     }
+
+    public static void setNoRewardTip(boolean noTip) {
+        prefs().edit().putBoolean("no_reward_tip", noTip).apply();
+    }
 }

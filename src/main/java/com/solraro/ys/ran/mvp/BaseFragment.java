@@ -65,6 +65,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
     @Override
     public void onDestroyView() {
+        destory();
+        super.onDestroyView();
+    }
+
+    public void destory() {
         if (presenter != null) {
             presenter.destory();
         }
@@ -75,6 +80,5 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroyView();
     }
 }

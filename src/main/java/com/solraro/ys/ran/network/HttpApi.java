@@ -103,4 +103,64 @@ public class HttpApi {
     public static void getPosterInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPosterInfo(), response);
     }
+
+    public static void getRewardInfo(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRewardInfo(rewardId), response);
+    }
+
+    public static void getLikeReward(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getLikeReward(rewardId, page), response);
+    }
+
+    public static void getLookInfo(BasePresenter presenter, int requestId, ResponseCallback response, int type, long id) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getLookInfo(type, id), response);
+    }
+
+    public static void receiveBrowse(BasePresenter presenter, int requestId, ResponseCallback response, long browseId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveBrowse(browseId), response);
+    }
+
+    public static void receiveTask(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveTask(rewardId), response);
+    }
+
+    public static void admireReward(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().admireReward(rewardId), response);
+    }
+
+    public static void followMerchant(BasePresenter presenter, int requestId, ResponseCallback response, long uid) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().followMerchant(uid), response);
+    }
+
+    public static void getRewardSurplus(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRewardSurplus(rewardId), response);
+    }
+
+    public static void addRewardNum(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId, int num, int payType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().addRewardNum(rewardId, num, payType), response);
+    }
+
+    public static void addRewardPrice(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId, String price, int payType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().addRewardPrice(rewardId, price, payType), response);
+    }
+
+    public static void getRewardTaskList(BasePresenter presenter, int requestId, ResponseCallback response, long rewardId, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRewardTaskList(rewardId, page), response);
+    }
+
+    public static void getMyTaskList(BasePresenter presenter, int requestId, ResponseCallback response, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getMyTaskList(page), response);
+    }
+
+    public static void deleteTask(BasePresenter presenter, int requestId, ResponseCallback response, long taskId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().deleteTask(taskId), response);
+    }
+
+    public static void giveUpTask(BasePresenter presenter, int requestId, ResponseCallback response, long taskId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().giveUpTask(taskId), response);
+    }
+
+    public static void getMediaReward(BasePresenter presenter, int requestId, ResponseCallback response, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getMediaReward(type), response);
+    }
 }

@@ -1,6 +1,13 @@
 package com.solraro.ys.ran.network;
 
 import com.solraro.ys.ran.model.CatInfoResultEntity;
+import com.solraro.ys.ran.model.RewardInfoEntity;
+import com.solraro.ys.ran.model.RewardSurplusEntity;
+import com.solraro.ys.ran.model.RewardTaskListEntity;
+import com.solraro.ys.ran.model.TaskListModel;
+import com.solraro.ys.ran.model.MediaBrowseEntity;
+import com.solraro.ys.ran.model.coin.CoinRewardModel;
+import com.solraro.ys.ran.model.profit.ProfitLookModel;
 import com.solraro.ys.ran.model.ExtensionInfoEntity;
 import com.solraro.ys.ran.model.HomeBannerEntity;
 import com.solraro.ys.ran.model.PetDynamicEntity;
@@ -81,4 +88,64 @@ public interface ServiceApi {
 
     @POST("user/getPosterInfo")
     Observable<ResponseEntity<List<PosterInfoEntity>>> getPosterInfo();
+
+    @FormUrlEncoded
+    @POST("reward/getRewardInfo")
+    Observable<ResponseEntity<RewardInfoEntity>> getRewardInfo(@Field("rewardId") long rewardId);
+
+    @FormUrlEncoded
+    @POST("reward/getLikeReward")
+    Observable<ResponseEntity<List<RewardAllEntity>>> getLikeReward(@Field("rewardId") long rewardId, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("browse/getLookInfo")
+    Observable<ResponseEntity<ProfitLookModel>> getLookInfo(@Field("type") int type, @Field("id") long id);
+
+    @FormUrlEncoded
+    @POST("browse/receiveBrowse")
+    Observable<ResponseEntity<Long>> receiveBrowse(@Field("browseId") long browseId);
+
+    @FormUrlEncoded
+    @POST("task/receiveTask")
+    Observable<ResponseEntity<Long>> receiveTask(@Field("rewardId") long rewardId);
+
+    @FormUrlEncoded
+    @POST("reward/admireReward")
+    Observable<ResponseEntity<CoinRewardModel>> admireReward(@Field("rewardId") long rewardId);
+
+    @FormUrlEncoded
+    @POST("reward/followMerchant")
+    Observable<ResponseEntity> followMerchant(@Field("uid") long uid);
+
+    @FormUrlEncoded
+    @POST("reward/getRewardSurplus")
+    Observable<ResponseEntity<RewardSurplusEntity>> getRewardSurplus(@Field("rewardId") long rewardId);
+
+    @FormUrlEncoded
+    @POST("reward/addRewardNum")
+    Observable<ResponseEntity<String>> addRewardNum(@Field("rewardId") long rewardId, @Field("num") int num, @Field("payType") int payType);
+
+    @FormUrlEncoded
+    @POST("reward/addRewardPrice")
+    Observable<ResponseEntity<String>> addRewardPrice(@Field("rewardId") long rewardId, @Field("price") String price, @Field("payType") int payType);
+
+    @FormUrlEncoded
+    @POST("reward/getRewardTaskList")
+    Observable<ResponseEntity<List<RewardTaskListEntity>>> getRewardTaskList(@Field("rewardId") long rewardId, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("task/getMyTaskList")
+    Observable<ResponseEntity<List<TaskListModel>>> getMyTaskList(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("task/deleteTask")
+    Observable<ResponseEntity> deleteTask(@Field("taskId") long taskId);
+
+    @FormUrlEncoded
+    @POST("task/giveUpTask")
+    Observable<ResponseEntity> giveUpTask(@Field("taskId") long taskId);
+
+    @FormUrlEncoded
+    @POST("browse/getMediaReward")
+    Observable<ResponseEntity<MediaBrowseEntity>> getMediaReward(@Field("type") int type);
 }

@@ -1,15 +1,18 @@
 package com.solraro.ys.ran.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.em.DealType;
+import com.solraro.ys.ran.model.ReportActivityModel;
 import com.solraro.ys.ran.mvp.CacheActivity;
 import com.solraro.ys.ran.ui.deal.DealActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
+import com.solraro.ys.ran.ui.report.ReportActivity;
 
 /**
  * Screen openers shared by the app and the click guards its views use.
@@ -60,6 +63,26 @@ public class ActivityUtil {
         intent.putExtra("WEB_URL", type.getWebUrl());
         intent.putExtra("NAME", type.getTitle());
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens a user's home page (personal.PersonalHomeActivity, by its route).
+     */
+    public static void toUserHome(Context context, long uid) {
+        PageUtils.toPage("solraro://page?what=personal.PersonalHomeActivity&arg1=" + uid, (Activity) context);
+    }
+
+    /**
+     * Opens the chat with a user (im.ImChatActivity, by its route).
+     */
+    public static void toChat(Context context, Long uid) {
+        PageUtils.toPage("solraro://page?what=im.ImChatActivity&arg1=" + uid, (Activity) context);
+    }
+
+    public static void toReport(Context context, ReportActivityModel model) {
+        Intent intent = new Intent(context, ReportActivity.class);
+        intent.putExtra("REPORT", model);
+        context.startActivity(intent);
     }
 
     /**

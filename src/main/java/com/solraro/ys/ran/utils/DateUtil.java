@@ -1,6 +1,9 @@
 package com.solraro.ys.ran.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -53,5 +56,15 @@ public class DateUtil {
                     }
                 });
         container.add(ticker[0]);
+    }
+
+    /**
+     * A time in ms as text in the given pattern (null: "yyyy/MM/dd HH:mm"); empty for 0 or less.
+     */
+    public static String timeToDate(long time, String pattern, String empty) {
+        if (time <= 0) {
+            return empty;
+        }
+        return new SimpleDateFormat(pattern == null ? "yyyy/MM/dd HH:mm" : pattern, Locale.CHINA).format(new Date(time));
     }
 }

@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.utils;
 
 import android.text.InputFilter;
+import android.text.Spanned;
 
 import java.math.BigDecimal;
 
@@ -18,5 +19,19 @@ public class NumberUtil {
 
     public static InputFilter lengthFilter(int max) {
         return new InputFilter.LengthFilter(max);
+    }
+
+    /**
+     * Refuses an edit that would leave more than max digits after the decimal point.
+     */
+    public static InputFilter decimalLengthFilter(final int max) {
+        return new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+                int dot = text.indexOf('.');
+                return dot >= 0 && text.length() - dot - 1 > max ? "" : null;
+            }
+        };
     }
 }

@@ -65,4 +65,8 @@ public class PageBarView extends LinearLayout {
     public void setMtClickListener(OnClickListener listener) {
         ivRight.setOnClickListener(listener);
     }
+
+    public void setRightImgClickListener(OnClickListener listener) {
+        ivRight.setOnClickListener(listener);
+    }
 }

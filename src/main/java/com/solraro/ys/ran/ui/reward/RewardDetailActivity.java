@@ -490,6 +490,10 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailPresenter> im
         return new RewardDetailPresenter();
     }
 
+    public RewardDetailPresenter getPresenter() {
+        return presenter;
+    }
+
     @Override
     public void destory() {
         super.destory();

@@ -203,7 +203,7 @@ public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAd
         int itemCount = getItemCount();
         int listSize = list.size();
         dataList.addAll(list);
-        notifyItemChanged(itemCount, listSize);
+        notifyItemRangeInserted(itemCount, listSize);
         notifyItemRangeChanged(itemCount, listSize);
     }
 

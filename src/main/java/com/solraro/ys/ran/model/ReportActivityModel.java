@@ -1,0 +1,45 @@
+package com.solraro.ys.ran.model;
+
+import java.io.Serializable;
+
+/**
+ * What a report is about: its type, the user reported, the object's id and a readable line.
+ */
+public class ReportActivityModel implements Serializable {
+    private int type;
+    private Long uid;
+    private String typeMessage;
+    private String message;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Long getUid() {
+        return uid;
+    }
+
+    public void setUid(Long uid) {
+        this.uid = uid;
+    }
+
+    public String getTypeMessage() {
+        return typeMessage;
+    }
+
+    public void setTypeMessage(String typeMessage) {
+        this.typeMessage = typeMessage;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,32 @@
+package com.solraro.ys.ran.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.mvp.BaseActivity;
+import com.solraro.ys.ran.mvp.BasePresenter;
+import com.solraro.ys.ran.widget.PageBarView;
+
+/**
+ * The user centre, opened for a guest; in its plainest form, its title bar.
+ */
+public class UserActivity extends BaseActivity<BasePresenter> {
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_plain_page;
+    }
+
+    @Override
+    public void setEventListener() {
+    }
+
+    @Override
+    public void initView(Intent intent, Bundle savedInstanceState) {
+        ((PageBarView) findViewById(R.id.iv_bar)).setIvTitle("个人中心");
+    }
+
+    @Override
+    public BasePresenter newPresenter() {
+        return null;
+    }
+}

@@ -11,24 +11,12 @@ public class ReportActivityModel implements Serializable {
     private String typeMessage;
     private String message;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
 
-    public Long getUid() {
-        return uid;
-    }
-
     public void setUid(Long uid) {
         this.uid = uid;
-    }
-
-    public String getTypeMessage() {
-        return typeMessage;
     }
 
     public void setTypeMessage(String typeMessage) {

@@ -6,13 +6,11 @@ import java.util.List;
  * One reward as its detail screen shows it (price in fen); taskId is the viewer's task on it, 0 when not taken.
  */
 public class RewardInfoEntity {
-    private long rewardId;
     private String rewardName;
     private long price;
     private String rewardDesc;
     private int surplus;
     private String nickName;
-    private String portraitUrl;
     private boolean follow;
     private int admireNum;
     private long taskId;
@@ -22,10 +20,6 @@ public class RewardInfoEntity {
     private long nextRewardId;
     private String shareLink;
     private String command;
-
-    public long getRewardId() {
-        return rewardId;
-    }
 
     public String getRewardName() {
         return rewardName;
@@ -45,10 +39,6 @@ public class RewardInfoEntity {
 
     public String getNickName() {
         return nickName;
-    }
-
-    public String getPortraitUrl() {
-        return portraitUrl;
     }
 
     public boolean isFollow() {

@@ -61,6 +61,8 @@ public class RewardDetailActivityTest {
         AppCacheInfo.setNoRewardTip(true);
         server.reward.tasks.clear();
         server.reward.browses.clear();
+        server.reward.rewards.keySet().removeIf(id -> id != REWARD && id != 1002);
+        server.reward.rewards.get(REWARD).put("admireNum", 0);
         for (long id = 2001; id <= 2012; id++) {
             server.reward.addReward(id, "推荐悬赏" + id, 100, OWNER, 5);
         }
@@ -193,6 +195,26 @@ public class RewardDetailActivityTest {
         RewardDetailActivity again = open(REWARD);
         assertEquals(View.GONE, again.findViewById(R.id.iv_look).getVisibility());
         assertEquals(before + RewardEndpoints.BROWSE_AMOUNT, server.wallet.balance(WORKER, Wallet.USER));
+    }
+
+    @Test
+    public void followAndAdmireReachTheServerAndTheHead() throws Exception {
+        server.reward.follows.clear();
+        server.wallet.credit(WORKER, Wallet.COIN, RewardEndpoints.ADMIRE_COIN - server.wallet.balance(WORKER, Wallet.COIN));
+        RewardDetailActivity activity = open(REWARD);
+        RecyclerView list = list(activity);
+        TextView follow = row(list, 0).findViewById(R.id.iv_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        await(() -> "已关注".equals(((TextView) row(list, 0).findViewById(R.id.iv_follow)).getText().toString()));
+        assertTrue(server.reward.follows.contains(WORKER + ">" + OWNER));
+
+        row(list, 0).findViewById(R.id.iv_admire).performClick();
+        await(() -> "打赏 1".equals(((TextView) row(list, 0).findViewById(R.id.iv_admire)).getText().toString()));
+        assertEquals(0, server.wallet.balance(WORKER, Wallet.COIN));
+        tap(row(list, 0).findViewById(R.id.iv_admire));
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("打赏 1", ((TextView) row(list, 0).findViewById(R.id.iv_admire)).getText().toString());
     }
 
     @Test

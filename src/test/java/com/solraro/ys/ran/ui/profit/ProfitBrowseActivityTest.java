@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.gson.Gson;
 import com.liuguilin.topflowengine.openapi.TopFlowSDK;
+import com.mirinor.mob.AdManager;
+import com.solraro.server.AdConfigEndpoints;
 import com.solraro.server.FakeServer;
 import com.solraro.server.RewardEndpoints;
 import com.solraro.server.Wallet;
@@ -26,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -61,7 +68,7 @@ public class ProfitBrowseActivityTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -102,5 +109,22 @@ public class ProfitBrowseActivityTest {
         assertEquals(1, (int) server.reward.videoCredits.get(UID + ":3"));
         assertEquals(before + RewardEndpoints.VIDEO_AMOUNT, server.wallet.balance(UID, Wallet.USER));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_zhe).getVisibility());
+    }
+
+    @Test
+    public void theQuWeiVideoIsCreditedOnItsVerify() throws Exception {
+        server.ads.apps.put("app11", Collections.singletonMap("1", "tt-app11"));
+        TTAdSdk.slots.add("tt_reward11");
+        AdManager.init(RuntimeEnvironment.getApplication(), "app11");
+        await(() -> TTAdSdk.calls.contains("init tt-app11"));
+        server.ads.positions.put("YOUR_QUWEI_VIDEO_ID", Collections.singletonList(AdConfigEndpoints.source(1, "tt_reward11", 1, 0, 0)));
+        ProfitBrowseActivity activity = Robolectric.buildActivity(ProfitBrowseActivity.class).setup().get();
+        TextView progress = activity.findViewById(R.id.iv_pro3);
+        await(() -> "0/5".equals(progress.getText().toString()));
+        activity.findViewById(R.id.iv_video3).performClick();
+        await(() -> "1/5".equals(progress.getText().toString()));
+        assertTrue(TTAdSdk.calls.contains("showRewardVideoAd tt_reward11"));
+        assertEquals(1, (int) server.reward.videoCredits.get(UID + ":4"));
+        assertEquals("0/5", ((TextView) activity.findViewById(R.id.iv_pro2)).getText().toString());
     }
 }

@@ -101,6 +101,7 @@ public class FakeServer {
     public final WealEndpoints weal;
     public final ManorEndpoints manor;
     public final RelationEndpoints relation;
+    public final RewardEndpoints reward;
 
     public FakeServer() {
         // Each area registers its endpoints here.
@@ -115,6 +116,7 @@ public class FakeServer {
         weal = new WealEndpoints(this);
         manor = new ManorEndpoints(this);
         relation = new RelationEndpoints(this);
+        reward = new RewardEndpoints(this);
     }
 
     /** The one server of this process, started on first use. */

@@ -8,11 +8,13 @@ import android.view.View;
 
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.em.DealType;
+import com.solraro.ys.ran.model.ReportActivityModel;
 import com.solraro.ys.ran.mvp.CacheActivity;
 import com.solraro.ys.ran.ui.deal.DealActivity;
 import com.solraro.ys.ran.ui.im.ImChatActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
 import com.solraro.ys.ran.ui.personal.PersonalHomeActivity;
+import com.solraro.ys.ran.ui.report.ReportActivity;
 
 /**
  * Screen openers shared by the app and the click guards its views use.
@@ -87,6 +89,12 @@ public class ActivityUtil {
         intent.putExtra("TITLE", type.getTitle());
         intent.putExtra("TYPE", type.getType());
         activity.startActivity(intent);
+    }
+
+    public static void toReport(Context context, ReportActivityModel model) {
+        Intent intent = new Intent(context, ReportActivity.class);
+        intent.putExtra("REPORT", model);
+        context.startActivity(intent);
     }
 
     /**

@@ -36,14 +36,14 @@ public class DateUtil {
     }
 
     /**
-     * A time in milliseconds as text in the pattern given ("yyyy-MM-dd HH:mm" for null), or
+     * A time in milliseconds as text in the pattern given ("yyyy/MM/dd HH:mm" for null), or
      * fallback for no time.
      */
     public static String timeToDate(long millis, String pattern, String fallback) {
         if (millis <= 0) {
             return fallback;
         }
-        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(millis));
+        return new SimpleDateFormat(pattern == null ? "yyyy/MM/dd HH:mm" : pattern, Locale.CHINA).format(new Date(millis));
     }
 
     /**

@@ -1,22 +1,7 @@
 package com.solraro.ys.ran.model;
 
 /**
- * A reward (悬赏) as the lists show it: its id, name and price in fen.
+ * A recommended reward (悬赏): the fields the reward rows read, as TopRewardEntity holds them.
  */
-public class RewardAllEntity {
-    private long rewardId;
-    private String rewardName;
-    private long price;
-
-    public long getRewardId() {
-        return rewardId;
-    }
-
-    public String getRewardName() {
-        return rewardName;
-    }
-
-    public long getPrice() {
-        return price;
-    }
+public class RewardAllEntity extends TopRewardEntity {
 }

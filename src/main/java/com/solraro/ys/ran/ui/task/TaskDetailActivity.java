@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The screen of one task the user took ("TASK_ID"); in its plainest form, its title bar and the task number.
+ * The screen of one task the user took ("TASK_ID"), opened from the
+ * task lists, a reward page and its route; it shows its title bar and the task number.
  */
 public class TaskDetailActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -8,7 +8,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The user centre, opened for a guest; in its plainest form, its title bar.
+ * The user centre, opened for a guest from a reward page and its route; it shows its title bar.
  */
 public class UserActivity extends BaseActivity<BasePresenter> {
     @Override

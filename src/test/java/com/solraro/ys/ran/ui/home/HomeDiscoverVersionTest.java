@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.solraro.ys.ran.app.AppCacheInfo;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.network.ServiceApi;
 import com.solraro.ys.ran.network.http.RetrofiHelper;
+import com.solraro.ys.ran.ui.reward.RewardDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D5: the 发现 tab's 任务动态/猫友圈 pager, and the version switch on the 首页 tab.
+ * D5: the 发现 tab's 任务动态/猫友圈 pager (任务动态 lists the recommended rewards in
+ * HomeRewardBannerAdapter's rows), and the version switch on the 首页 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoverVersionTest {
@@ -57,13 +60,19 @@ public class HomeDiscoverVersionTest {
     }
 
     @Test
-    public void discoverPagerShowsItsTwoPages() {
+    public void discoverPagerShowsItsTwoPages() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         ((ViewGroup) home.findViewById(R.id.iv_navigation)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ViewPager pager = home.findViewById(R.id.iv_discover).findViewById(R.id.iv_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertNotNull(find(pager, "任务动态"));
+        await(() -> find(pager, "下载注册领红包") != null);
+        assertNotNull(find(pager, "赏1.5元"));
+        ((View) find(pager, "下载注册领红包").getParent()).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RewardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1001L, opened.getLongExtra("REWARD_DETAIL_ID", 0));
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNotNull(find(pager, "猫友圈"));

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The worker's view of a task complaint ("TASK_ID"); in its plainest form, its title bar and the task number.
+ * The worker's view of a task complaint ("TASK_ID"), opened from the
+ * worker's task list and its route; it shows its title bar and the task number.
  */
 public class DisputeTaskActivity extends BaseActivity<BasePresenter> {
     @Override

@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The merchant's view of a complaint about a task ("TASK_ID"); in its plainest form, its title bar and the task number.
+ * The merchant's view of a complaint about a task ("TASK_ID"), opened
+ * from the merchant's task list and its route; it shows its title bar and the task number.
  */
 public class DisputeTaskMerchantActivity extends BaseActivity<BasePresenter> {
     @Override

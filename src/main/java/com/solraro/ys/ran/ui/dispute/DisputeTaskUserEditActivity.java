@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The worker's complaint form for a task not passed ("TYPE", "TASK_ID"); in its plainest form, its title bar and the task number.
+ * The worker's complaint form for a task not passed ("TYPE", "TASK_ID"),
+ * opened from the worker's task list; it shows its title bar and the task number.
  */
 public class DisputeTaskUserEditActivity extends BaseActivity<BasePresenter> {
     @Override

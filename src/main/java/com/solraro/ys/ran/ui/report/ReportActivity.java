@@ -10,7 +10,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The report form ("REPORT", a ReportActivityModel); in its plainest form, its title bar and what is reported.
+ * The report form ("REPORT", a ReportActivityModel), opened by ActivityUtil.toReport
+ * from a reward page's menu; it shows its title bar and what is reported.
  */
 public class ReportActivity extends BaseActivity<BasePresenter> {
     @Override

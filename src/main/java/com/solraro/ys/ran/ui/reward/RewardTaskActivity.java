@@ -9,7 +9,8 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * The merchant's screen of one task taken on a reward ("TASK_ID"); in its plainest form, its title bar and the task number.
+ * The merchant's screen of one task taken on a reward ("TASK_ID"), opened
+ * from the merchant's task list; it shows its title bar and the task number.
  */
 public class RewardTaskActivity extends BaseActivity<BasePresenter> {
     @Override

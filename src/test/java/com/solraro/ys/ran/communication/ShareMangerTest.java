@@ -16,7 +16,6 @@ import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.config.ConfigDom;
-import com.solraro.ys.ran.model.ExtensionInfoEntity;
 import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.ui.spread.SpreadActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -55,8 +54,8 @@ import java.util.List;
 @Config(shadows = ShareMangerTest.ShadowWXAPIFactory.class)
 public class ShareMangerTest {
     private static final long UID = 20701;
-    private static final String URL = "http://127.0.0.1/invite?code=RAN701";
     private final FakeServer server = FakeServer.shared();
+    private final String URL = server.spread.url(UID);
 
     /**
      * The SDK's own IWXAPI, seen through a proxy that records each request handed to sendReq (and
@@ -99,7 +98,7 @@ public class ShareMangerTest {
         AppUser.login(server.newSession(UID), new Gson().fromJson("{\"uid\":" + UID + "}", UserEntity.class));
     }
 
-    /** The referral screen with its detail (the invite URL) shown once its own request answered. */
+    /** The referral screen with its detail (the invite URL) shown once the server answered. */
     private SpreadActivity openSpread() throws InterruptedException {
         SpreadActivity spread = Robolectric.buildActivity(SpreadActivity.class, new Intent()).setup().get();
         ViewGroup loading = spread.findViewById(R.id.iv_loading);
@@ -108,8 +107,6 @@ public class ShareMangerTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        spread.resultDetail(new Gson().fromJson("{\"invitationCode\":\"RAN701\",\"invitationUrl\":\"" + URL
-                + "\",\"backUrl\":\"img/back.png\"}", ExtensionInfoEntity.class));
         return spread;
     }
 

@@ -31,6 +31,9 @@ import com.solraro.ys.ran.ui.home.fragment.HomeChildRewardFragment;
 import com.solraro.ys.ran.ui.task.TaskDetailActivity;
 import com.solraro.ys.ran.ui.task.TaskMyListActivity;
 
+import com.tencent.connect.share.QQShare;
+import com.tencent.tauth.Tencent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,16 +232,14 @@ public class RewardDetailActivityTest {
         assertNull(find(menu.getWindow().getDecorView(), "编辑"));
 
         find(menu.getWindow().getDecorView(), "微信").performClick();
-        Intent wechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.tencent.mm", wechat.getPackage());
-        assertTrue(wechat.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(!menu.isShowing());
 
+        Tencent.shares.clear();
         tap(share);
         find(menu.getWindow().getDecorView(), "QQ").performClick();
-        Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.tencent.mobileqq", qq.getPackage());
-        assertTrue(qq.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        assertEquals("shareToQQ", Tencent.shares.get(0).kind);
+        assertEquals(link, Tencent.shares.get(0).params.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
 
         tap(share);
         find(menu.getWindow().getDecorView(), "复制链接").performClick();

@@ -1,7 +1,7 @@
 // Stand-in for the jzxiang TimePickerDialog library (com.jzxiang.pickerview), not served on Maven here:
 // a dialog with a date and a time picker between the builder's bounds, answering the chosen
-// minute through OnDateSetListener when confirmed. Colours, texts and wheel settings are kept but
-// not drawn.
+// minute through OnDateSetListener when confirmed. Colours, unit texts and wheel settings are
+// accepted but not drawn.
 package com.jzxiang.pickerview;
 
 import android.app.AlertDialog;

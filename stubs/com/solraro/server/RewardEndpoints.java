@@ -2,6 +2,7 @@
 package com.solraro.server;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -231,7 +232,9 @@ public class RewardEndpoints {
             }
             data.put("nums", nums);
             data.put("maxReward", MAX_VIDEO);
-            data.put("rewardKittenState", "去逛逛");
+            LocalDate today = LocalDate.now();
+            data.put("rewardKittenState", today.equals(server.weal.claimed.get(uid)) ? "已领取"
+                    : today.equals(server.weal.browsed.get(uid)) ? "可领取" : "去逛逛");
             return data;
         });
         server.on("browse/getMediaReward", call -> {

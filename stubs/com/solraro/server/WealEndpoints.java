@@ -39,7 +39,7 @@ public class WealEndpoints {
     final Map<Long, LocalDate> browsed = new ConcurrentHashMap<>(), claimed = new ConcurrentHashMap<>();
     public final OssBucket bucket = new OssBucket();
     /** What a post costs to publish (fen). */
-    public volatile long publishFee = 100;
+    static final long PUBLISH_FEE = 100;
     private final FakeServer server;
     private final Gson gson = new Gson();
     private int nextId = 1;
@@ -140,7 +140,7 @@ public class WealEndpoints {
                     throw new FakeServer.ApiError(400, "图片未上传");
                 }
             }
-            String order = server.wallet.pay(uid, (int) call.num("payType"), publishFee, "发布福利");
+            String order = server.wallet.pay(uid, (int) call.num("payType"), PUBLISH_FEE, "发布福利");
             Map<String, Object> user = server.user.users.get(uid);
             synchronized (posts) {
                 posts.add(map("userNewsId", "N" + nextId++, "uid", uid, "nickName", user == null ? null : user.get("nickName"),

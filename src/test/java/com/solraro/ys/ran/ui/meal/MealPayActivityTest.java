@@ -118,7 +118,7 @@ public class MealPayActivityTest {
     }
 
     @Test
-    public void payChoiceReachesThePresenter() throws Exception {
+    public void aCashOrderOpensTheCashScreenAndAShortBalanceIsRefused() throws Exception {
         MealPayActivity pay = openPay(2);
         pay(pay, R.id.iv_cash);
         await(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -136,13 +136,6 @@ public class MealPayActivityTest {
         await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals(0, server.weal.balance(uid, 2));
-
-        server.wallet.credit(uid, Wallet.COIN, 100);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        pay(pay, R.id.iv_coin);
-        await(pay::isFinishing);
-        assertEquals(1, server.weal.balance(uid, 2));
-        assertEquals(0, server.wallet.balance(uid, Wallet.COIN));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class ProfitBrowseActivityTest {
         TextView progress = activity.findViewById(R.id.iv_pro2);
         await(() -> "0/5".equals(progress.getText().toString()));
         assertEquals("0/5", ((TextView) activity.findViewById(R.id.iv_pro3)).getText().toString());
+        assertEquals("去逛逛", ((TextView) activity.findViewById(R.id.iv_weal_num)).getText().toString());
         long before = server.wallet.balance(UID, Wallet.USER);
 
         activity.findViewById(R.id.iv_video2).performClick();

@@ -19,6 +19,7 @@ import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.ui.dispute.DisputeTaskUserEditActivity;
+import com.solraro.ys.ran.ui.reward.RewardDetailActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * G4: the worker's task list (我的任务, opened from the reward detail): give up a task, delete a
@@ -60,14 +60,6 @@ public class TaskMyListActivityTest {
         AppUser.login(server.newSession(WORKER), new Gson().fromJson("{\"uid\":" + WORKER + "}", UserEntity.class));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
@@ -78,7 +70,7 @@ public class TaskMyListActivityTest {
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((View) com.solraro.ys.ran.ui.reward.RewardDetailActivityTest.find(dialog.getWindow().getDecorView(), "确定")).performClick();
+        ((View) RewardDetailActivityTest.find(dialog.getWindow().getDecorView(), "确定")).performClick();
     }
 
     @Test
@@ -86,7 +78,7 @@ public class TaskMyListActivityTest {
         TaskMyListActivity activity = Robolectric.buildActivity(TaskMyListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskMyListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.iv_recycler);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("进行中", ((TextView) row(list, 0).findViewById(R.id.lv_state)).getText().toString());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_delete).getVisibility());
 
@@ -100,7 +92,7 @@ public class TaskMyListActivityTest {
 
         row(list, 0).findViewById(R.id.iv_give_up).performClick();
         confirm();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
         assertFalse(server.reward.tasks.containsKey(working));
         assertEquals("已放弃任务", ShadowToast.getTextOfLatestToast());
 
@@ -108,7 +100,7 @@ public class TaskMyListActivityTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         confirm();
-        await(() -> list.getAdapter().getItemCount() == 1);
+        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(server.reward.tasks.containsKey(finished));
         assertEquals("未通过", ((TextView) row(list, 0).findViewById(R.id.lv_state)).getText().toString());
     }
@@ -118,11 +110,11 @@ public class TaskMyListActivityTest {
         TaskMyListActivity activity = Robolectric.buildActivity(TaskMyListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskMyListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.iv_recycler);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 3);
         server.reward.tasks.get(working).put("taskStatus", 4);
         row(list, 0).findViewById(R.id.iv_give_up).performClick();
         confirm();
-        await(() -> "该任务不能放弃".equals(ShadowToast.getTextOfLatestToast()));
+        RewardDetailActivityTest.await(() -> "该任务不能放弃".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("已放弃", ((TextView) row(list, 0).findViewById(R.id.lv_state)).getText().toString());

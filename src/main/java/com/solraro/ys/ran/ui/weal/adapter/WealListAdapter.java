@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.config.AppConfig;
-import com.solraro.ys.ran.custom.adapter.MyAdapterData;
 import com.solraro.ys.ran.custom.imageload.GlideOptions;
 import com.solraro.ys.ran.custom.imageload.ImageLoader;
 import com.solraro.ys.ran.model.weal.WealNewsModel;
@@ -25,7 +24,7 @@ import java.util.List;
  * The posts: author, text, first picture, place and likes (a tap likes or takes it back); the
  * user's own posts can be refreshed.
  */
-public class WealListAdapter extends RecyclerView.Adapter<WealListAdapter.ViewHolder> implements MyAdapterData<WealNewsModel> {
+public class WealListAdapter extends RecyclerView.Adapter<WealListAdapter.ViewHolder> {
     private final List<WealNewsModel> dataList = new ArrayList<>();
     private final WealListActivity activity;
 
@@ -66,17 +65,12 @@ public class WealListAdapter extends RecyclerView.Adapter<WealListAdapter.ViewHo
         return dataList.size();
     }
 
-    @Override
     public void onRefresh(List<WealNewsModel> list) {
         dataList.clear();
         if (list != null) {
             dataList.addAll(list);
         }
         notifyDataSetChanged();
-    }
-
-    @Override
-    public void onLoad(List<WealNewsModel> list) {
     }
 
     public void setZan(String id, int status) {

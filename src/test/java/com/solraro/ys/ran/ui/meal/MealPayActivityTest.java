@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,7 +151,11 @@ public class MealPayActivityTest {
             uses.add(use);
         }
         server.weal.uses.put(uid, uses);
-        MealRecordActivity record = open(MealRecordActivity.class, 11);
+        MealHistoryActivity history = open(MealHistoryActivity.class, 11);
+        View records = ((ViewGroup) history.findViewById(R.id.iv_bar)).getChildAt(2);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        records.performClick();
+        MealRecordActivity record = Robolectric.buildActivity(MealRecordActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
         RecyclerView list = record.findViewById(R.id.iv_recycler);
         await(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("刷新第24次 -1|", rowText(list, 0));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,10 +49,24 @@ public class WealFbActivityTest extends WealTestBase {
         return (FaceInputDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The list's page has come in: its loading state says no longer 加载中. */
+    private static boolean loaded(WealListActivity list) {
+        ViewGroup loading = list.findViewById(R.id.iv_loading);
+        return !"加载中...".equals(((TextView) loading.getChildAt(loading.getChildCount() - 1)).getText().toString());
+    }
+
     @Test
     public void publishesAPostWithAnUploadedPictureThatTheListShows() throws Exception {
         server.wallet.credit(uid, Wallet.USER, 500);
-        WealFbActivity fb = Robolectric.buildActivity(WealFbActivity.class).setup().get();
+        WealListActivity list = Robolectric.buildActivity(WealListActivity.class).setup().get();
+        await(() -> loaded(list));
+        list.findViewById(R.id.iv_mine).performClick();
+        await(() -> loaded(list));
+        View publish = ((ViewGroup) list.findViewById(R.id.iv_bar)).getChildAt(2);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        ShadowActivity.IntentForResult start = shadowOf(list).getNextStartedActivityForResult();
+        WealFbActivity fb = Robolectric.buildActivity(WealFbActivity.class, start.intent).setup().get();
         FaceInputDialog input = openInput(fb);
         assertEquals(View.GONE, input.findViewById(R.id.im_ban).getVisibility());
         input.findViewById(R.id.im_send).performClick();
@@ -90,8 +105,7 @@ public class WealFbActivityTest extends WealTestBase {
         assertFalse(copy.exists());
         assertEquals(400, server.wallet.balance(uid, Wallet.USER));
 
-        WealListActivity list = Robolectric.buildActivity(WealListActivity.class).setup().get();
-        list.findViewById(R.id.iv_mine).performClick();
+        shadowOf(list).receiveResult(start.intent, Activity.RESULT_OK, null);
         RecyclerView rows = list.findViewById(R.id.iv_recycler);
         await(() -> rows.getChildCount() == 1);
         assertEquals("送猫粮一袋", ((TextView) rows.getChildAt(0).findViewById(R.id.iv_text)).getText().toString());

@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: the 猫宠 tab's manor (catGame/...). Each user has a cat state:
- * the kitten's sex (0 while none is received), cat food, weight in grams and nests. Feeding spends
+ * the kitten's sex (0 while none is received), cat food and weight in grams; the nests shown are
+ * the user's nests in PetEndpoints, which the pet screens claim and buy. Feeding spends
  * the food sent and adds as many grams; a kitten is received once. Feeding and receiving add a
  * line to the shared message feed, newest first.
  */
@@ -18,7 +19,6 @@ public class ManorEndpoints {
         public int sex;
         public int catFood = 50;
         public int weight;
-        public int nestNum = 1;
     }
 
     /** uid -> its cat state, made on the user's first call. */
@@ -33,7 +33,7 @@ public class ManorEndpoints {
             details.put("sex", cat.sex);
             details.put("catFood", cat.catFood);
             details.put("weight", cat.weight);
-            details.put("nestNum", cat.nestNum);
+            details.put("nestNum", server.pets.pet(call.uid()).catNestNum);
             return details;
         });
         server.on("catGame/getCatPeyMsgList", call -> {

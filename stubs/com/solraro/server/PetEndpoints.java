@@ -23,9 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * kitten, raised by 1% for each 猫儿令. A claim moves what waits once; buying pays through the wallet the way the app sends (a cash order adds nothing until it
  * is paid); the daily bonus is paid into the user balance once a day, after a reward video that
  * TopFlow verified for the user (the TopFlow stand-in plays the video and stands in for its
- * server's verification: verifyReward set and no failWith). The trading floor's sell listings
- * sell 猫儿令 and never sell more than they have left; a purchase order (收购) pays its total with
- * the service charge and is kept in acquisitions.
+ * server's verification: it records whether each video was verified). The trading floor's sell
+ * listings sell 猫儿令 and never sell more than they have left; a purchase order (收购) pays its
+ * total with the service charge and is kept in acquisitions.
  */
 public class PetEndpoints {
     public static class Pet {
@@ -275,12 +275,10 @@ public class PetEndpoints {
      * Uses up one reward video asked for this user with server verification that TopFlow verified.
      */
     private boolean verifiedVideo(long uid) {
-        if (!TopFlowSDK.verifyReward || TopFlowSDK.failWith != null) {
-            return false;
-        }
         synchronized (TopFlowSDK.rewardVideos) {
             for (Object[] video : TopFlowSDK.rewardVideos) {
-                if (String.valueOf(uid).equals(video[0]) && Boolean.TRUE.equals(video[1]) && usedVideos.add(video)) {
+                if (String.valueOf(uid).equals(video[0]) && Boolean.TRUE.equals(video[1]) && Boolean.TRUE.equals(video[2])
+                        && usedVideos.add(video)) {
                     return true;
                 }
             }

@@ -1,8 +1,8 @@
 // Stand-in for the TopFlow SDK's entry point (com.liuguilin.topflowengine.openapi.TopFlowSDK):
 // init records the app key and answers onSuccess at once. A reward video is recorded in
-// rewardVideos (the user id and verify flag it was asked with) and plays through at once:
-// shown, then verified (unless verifyReward is false), then closed; with failWith set it fails
-// with that message instead.
+// rewardVideos (the user id and verify flag it was asked with, and whether it was verified) and
+// plays through at once: shown, then verified (unless verifyReward is false), then closed; with
+// failWith set it fails with that message instead.
 package com.liuguilin.topflowengine.openapi;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import java.util.List;
 public class TopFlowSDK {
     private static final TopFlowSDK instance = new TopFlowSDK();
     public static String appKey;
-    /** Each reward video asked for: {user id, verify flag}. */
+    /** Each reward video asked for: {user id, verify flag, verified}. */
     public static final List<Object[]> rewardVideos = new ArrayList<>();
     public static boolean verifyReward = true;
     public static String failWith;
@@ -33,7 +33,7 @@ public class TopFlowSDK {
     }
 
     public void rewardVideo(Activity activity, String userId, boolean verify, IRewardVideoListener listener) {
-        rewardVideos.add(new Object[]{userId, verify});
+        rewardVideos.add(new Object[]{userId, verify, failWith == null && verifyReward});
         if (failWith != null) {
             ErrorMessage error = new ErrorMessage();
             error.errorMessage = failWith;

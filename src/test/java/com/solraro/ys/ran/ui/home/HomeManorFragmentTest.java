@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * D3: the 猫宠 tab shows the server's cat, receives a kitten once and feeds it.
+ * D3: the 猫宠 tab shows the server's cat (with the nests the pet screens keep), receives a kitten
+ * once and feeds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeManorFragmentTest {
@@ -53,6 +54,7 @@ public class HomeManorFragmentTest {
 
     @Test
     public void receiveOnceThenFeedingMovesFoodIntoWeight() throws Exception {
+        server.pets.pet(UID).catNestNum = 3;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("PAGE_JUMP", "pet")).setup().get();
         View page = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -63,7 +65,7 @@ public class HomeManorFragmentTest {
         TextView cat = page.findViewById(R.id.iv_cat);
         TextView msg = page.findViewById(R.id.iv_msg);
         await(() -> cat.getText().toString().contains("还没有幼猫"));
-        assertTrue(cat.getText().toString().contains("猫粮 50克"));
+        assertTrue(cat.getText().toString().contains("猫粮 50克  猫窝 3个"));
         await(() -> msg.getText().toString().contains("欢迎来到猫宠庄园"));
 
         page.findViewById(R.id.iv_receive_girl).performClick();

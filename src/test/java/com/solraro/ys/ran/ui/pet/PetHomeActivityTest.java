@@ -20,7 +20,6 @@ import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.ui.home.HomeActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
-import com.solraro.ys.ran.ui.pet.presenter.PetHomePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +56,11 @@ public class PetHomeActivityTest {
         return Robolectric.buildActivity(PetHomeActivity.class, next).setup().get();
     }
 
-    /** The screen's requests, made again as the screen would. */
-    private static PetHomePresenter presenter(PetHomeActivity home) {
-        PetHomePresenter presenter = new PetHomePresenter();
-        presenter.attachView(home);
-        return presenter;
+    /** A second pet home, left open while the first one claims (its page goes stale). */
+    private static PetHomeActivity stale(String loaded, int id) throws InterruptedException {
+        PetHomeActivity stale = Robolectric.buildActivity(PetHomeActivity.class).setup().get();
+        await(() -> loaded.equals(text(stale, id)));
+        return stale;
     }
 
     private static String text(Activity activity, int id) {
@@ -75,6 +74,7 @@ public class PetHomeActivityTest {
         pet.availableKitten = 3;
         PetHomeActivity home = fromDiscover();
         await(() -> "可领取".equals(text(home, R.id.iv_wo_num)));
+        PetHomeActivity stale = stale("可领取", R.id.iv_wo_num);
         assertEquals("0", text(home, R.id.iv_mao_z_num));
         assertTrue(text(home, R.id.iv_pet_desc).contains("明日我有0只猫崽开始产生收益"));
 
@@ -90,7 +90,7 @@ public class PetHomeActivityTest {
         await(() -> "3".equals(text(home, R.id.iv_mao_z_num)));
         assertEquals(3, pet.catNun);
 
-        presenter(home).receiveKitten(3);
+        stale.findViewById(R.id.iv_wo_mao_z).performClick();
         await(() -> "暂无可领取的猫崽".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, pet.catNun);
     }
@@ -114,6 +114,7 @@ public class PetHomeActivityTest {
         long balance = server.wallet.balance(UID, Wallet.USER);
         PetHomeActivity home = fromDiscover();
         await(() -> "0.60".equals(text(home, R.id.iv_zuo_num)));
+        PetHomeActivity stale = stale("0.60", R.id.iv_zuo_num);
 
         TopFlowSDK.verifyReward = false;
         home.findViewById(R.id.iv_hongbao).performClick();
@@ -130,7 +131,7 @@ public class PetHomeActivityTest {
         assertTrue(dialogText().contains("猫崽收益加成后收益为：0.6"));
         assertEquals(balance + 60, server.wallet.balance(UID, Wallet.USER));
 
-        presenter(home).receiveCatBonus();
+        stale.findViewById(R.id.iv_hongbao).performClick();
         await(() -> "今日暂无可领取的分红".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance + 60, server.wallet.balance(UID, Wallet.USER));
     }

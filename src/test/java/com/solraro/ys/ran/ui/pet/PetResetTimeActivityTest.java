@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.solraro.server.PetEndpoints;
 import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.ui.pet.presenter.PetResetTimePresenter;
 import com.solraro.ys.ran.utils.PageUtils;
 
 import org.junit.Test;
@@ -68,10 +67,13 @@ public class PetResetTimeActivityTest {
         screen.findViewById(R.id.iv_submit).performClick();
         assertEquals("猫儿令不足", ShadowToast.getTextOfLatestToast());
 
-        PetResetTimePresenter presenter = new PetResetTimePresenter();
-        presenter.attachView(screen);
-        presenter.resetTime(1);
+        pet.catOrderNum = 1;
+        PetResetTimeActivity again = route("pet.PetResetTimeActivity", PetResetTimeActivity.class);
+        await(() -> "1".equals(((TextView) again.findViewById(R.id.iv_ling_num)).getText().toString()));
+        pet.catOrderNum = 0;
         ShadowToast.reset();
+        again.findViewById(R.id.iv_submit).performClick();
+        tap("确定");
         await(() -> "猫儿令不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(escapeAt, pet.escapeAt);
     }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solraro.server.PetEndpoints;
 import com.solraro.server.Wallet;
 import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.ui.pet.presenter.PetTradingMoneyPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,9 +107,10 @@ public class PetTradingMoneyActivityTest {
         assertEquals(10, server.pets.listings.get(0).get("remainder"));
         assertEquals(0, pet.catOrderNum);
 
-        PetTradingMoneyPresenter presenter = new PetTradingMoneyPresenter();
-        presenter.attachView(screen);
-        presenter.catCash(1, 11);
+        server.pets.listings.get(0).put("remainder", 1);
+        ((EditText) screen.findViewById(R.id.iv_edit)).setText("2");
+        screen.findViewById(R.id.iv_submit).performClick();
+        pay(0);
         await(() -> "剩余量不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders + 1, server.wallet.cashOrders.size());
     }

@@ -60,7 +60,7 @@ public class HomeFirstFragmentTest {
     }
 
     /** The view under root showing exactly text, or null. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return root;
         }

@@ -44,7 +44,8 @@ public class HomeManorFragmentTest {
         AppUser.login(server.newSession(UID), new Gson().fromJson("{\"uid\":" + UID + "}", UserEntity.class));
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until done holds (at most 5 s), then asserts it. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

@@ -1,5 +1,7 @@
 package com.solraro.ys.ran.ui.pet;
 
+import static com.solraro.ys.ran.ui.home.HomeFirstFragmentTest.find;
+import static com.solraro.ys.ran.ui.home.HomeManorFragmentTest.await;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,11 +21,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the pet screens' tests share: a signed-in user with a fresh pet on the server stand-in,
- * waiting for answers, and reading and tapping dialogs.
+ * and reading and tapping dialogs.
  */
 final class PetTests {
     static final FakeServer server = FakeServer.shared();
@@ -37,14 +38,6 @@ final class PetTests {
         server.pets.pets.remove(uid);
         AppUser.login(server.newSession(uid), new Gson().fromJson("{\"uid\":" + uid + "}", UserEntity.class));
         return server.pets.pet(uid);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** All the text the latest dialog shows, when it is showing. */
@@ -72,21 +65,6 @@ final class PetTests {
         assertTrue(label, view != null);
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits for the pay dialog, taps the way with this row id (0: keep the selected one) and pays. */

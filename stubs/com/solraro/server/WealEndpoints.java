@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 11 猫友圈刷新 in times) with their purchases, balances and uses; the 猫友圈 posts with their
  * pictures (in the OSS bucket), likes, one-shot and scheduled refreshes (paid from the type 11
  * balance); posting rights (muted users); and the kitten a user may claim once a day after
- * browsing the posts (kept here, per uid, in kittens).
+ * browsing the posts (added to the user's kittens in PetEndpoints).
  */
 public class WealEndpoints {
     static final int PAGE = 20, WEAL = 11;
@@ -34,8 +34,7 @@ public class WealEndpoints {
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     /** uid -> why the user may not post. */
     public final Map<Long, String> muted = new ConcurrentHashMap<>();
-    /** uid -> kittens claimed for browsing; the days browsed and claimed last. */
-    public final Map<Long, Integer> kittens = new ConcurrentHashMap<>();
+    /** uid -> the days the user browsed the posts and claimed a kitten last. */
     final Map<Long, LocalDate> browsed = new ConcurrentHashMap<>(), claimed = new ConcurrentHashMap<>();
     public final OssBucket bucket = new OssBucket();
     /** What a post costs to publish (fen). */
@@ -188,7 +187,10 @@ public class WealEndpoints {
                 if (num == 0) {
                     throw new FakeServer.ApiError(400, "暂无可领取的猫崽，浏览猫友圈后每天可领取1只");
                 }
-                kittens.merge(uid, num, Integer::sum);
+                PetEndpoints.Pet pet = server.pets.pet(uid);
+                synchronized (pet) {
+                    pet.catNun += num;
+                }
                 claimed.put(uid, LocalDate.now());
                 return "成功领取" + num + "只猫崽";
             }

@@ -60,7 +60,7 @@ public class WealListActivityTest extends WealTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog
                 && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("暂无可领取的猫崽，浏览猫友圈后每天可领取1只", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, (int) server.weal.kittens.get(uid));
+        assertEquals(1, server.pets.pet(uid).catNun);
         assertEquals(View.GONE, ling.getVisibility());
 
         list.findViewById(R.id.iv_mine).performClick();

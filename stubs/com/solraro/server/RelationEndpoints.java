@@ -27,8 +27,6 @@ public class RelationEndpoints {
     public final Map<Long, List<Long>> follows = new ConcurrentHashMap<>();
     /** applyId -> {applyId, from, to, msg, time, status (0 waiting, 1 refused, 2 agreed), refuseMsg}. */
     public final Map<String, Map<String, Object>> applies = new ConcurrentHashMap<>();
-    /** uid -> the uid of the user who invited them. */
-    public final Map<Long, Long> inviters = new ConcurrentHashMap<>();
     /** Cat-pet earnings from subordinates: {owner, uid, recordDesc, price, earnTime}. */
     public final List<Map<String, Object>> earns = Collections.synchronizedList(new ArrayList<>());
     /** Image-code token -> its text. */
@@ -39,6 +37,7 @@ public class RelationEndpoints {
 
     RelationEndpoints(FakeServer server) {
         user = server.user;
+        Map<Long, Long> inviters = server.spread.inviters;
         server.on("user/getFriendsList", call -> {
             long me = call.uid();
             String key = call.str("userId");

@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -25,8 +24,6 @@ public class RewardEndpoints {
     public final Map<Long, Map<String, Object>> tasks = new ConcurrentHashMap<>();
     /** Browse id -> {uid, rewardId, amount, claimed}. */
     public final Map<Long, Map<String, Object>> browses = new ConcurrentHashMap<>();
-    /** "uid>followed uid" pairs. */
-    public final Set<String> follows = ConcurrentHashMap.newKeySet();
     /** "uid:type" -> videos credited today. */
     public final Map<String, Integer> videoCredits = new ConcurrentHashMap<>();
     public static final int MAX_VIDEO = 5;
@@ -130,7 +127,8 @@ public class RewardEndpoints {
             if (uid == target) {
                 throw new FakeServer.ApiError(400, "不能关注自己");
             }
-            follows.add(uid + ">" + target);
+            server.relation.followsOf(uid).remove(target);
+            server.relation.followsOf(uid).add(target);
             return null;
         });
         server.on("reward/getRewardSurplus", call -> {
@@ -303,7 +301,7 @@ public class RewardEndpoints {
         info.put("surplus", surplus(reward));
         Map<String, Object> task = uid == null ? null : taskOf(uid, (Long) reward.get("rewardId"));
         info.put("taskId", task == null ? 0L : task.get("taskId"));
-        info.put("follow", uid != null && follows.contains(uid + ">" + reward.get("ownerUid")));
+        info.put("follow", uid != null && server.relation.followsOf(uid).contains(reward.get("ownerUid")));
         Map<String, Object> owner = server.user.users.get(reward.get("ownerUid"));
         info.put("nickName", owner == null ? "商家" + reward.get("ownerUid") : owner.get("nickName"));
         long next = 0;

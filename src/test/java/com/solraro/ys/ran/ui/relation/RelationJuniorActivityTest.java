@@ -49,8 +49,8 @@ public class RelationJuniorActivityTest {
         user(ME, "阿橘");
         user(C, "小花").put("registerTime", System.currentTimeMillis());
         user(D, "小黑").put("registerTime", System.currentTimeMillis() - 3 * 86400000L);
-        server.relation.inviters.put(C, ME);
-        server.relation.inviters.put(D, ME);
+        server.spread.inviters.put(C, ME);
+        server.spread.inviters.put(D, ME);
         server.relation.earns.add(earn(C, "小猫喂食分成", 150));
         server.relation.earns.add(earn(D, "小猫出售分成", 50));
         signIn(ME);

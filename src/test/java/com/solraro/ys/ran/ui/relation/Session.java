@@ -40,7 +40,7 @@ public class Session {
         server.relation.friends.clear();
         server.relation.follows.clear();
         server.relation.applies.clear();
-        server.relation.inviters.clear();
+        server.spread.inviters.clear();
         server.relation.earns.clear();
     }
 

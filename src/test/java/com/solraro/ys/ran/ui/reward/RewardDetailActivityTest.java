@@ -202,7 +202,7 @@ public class RewardDetailActivityTest {
 
     @Test
     public void followAndAdmireReachTheServerAndTheHead() throws Exception {
-        server.reward.follows.clear();
+        server.relation.follows.clear();
         server.wallet.credit(WORKER, Wallet.COIN, RewardEndpoints.ADMIRE_COIN - server.wallet.balance(WORKER, Wallet.COIN));
         RewardDetailActivity activity = open(REWARD);
         RecyclerView list = list(activity);
@@ -210,7 +210,7 @@ public class RewardDetailActivityTest {
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
         await(() -> "已关注".equals(((TextView) row(list, 0).findViewById(R.id.iv_follow)).getText().toString()));
-        assertTrue(server.reward.follows.contains(WORKER + ">" + OWNER));
+        assertTrue(server.relation.followsOf(WORKER).contains(OWNER));
 
         row(list, 0).findViewById(R.id.iv_admire).performClick();
         await(() -> "打赏 1".equals(((TextView) row(list, 0).findViewById(R.id.iv_admire)).getText().toString()));

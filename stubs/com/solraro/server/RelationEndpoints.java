@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: friends, follows, subordinates, personal pages, the real-name
- * conditions and the phone change. A friend request shows in the other user's pending list;
+ * conditions and the phone change. A personal page counts fans and follows and shows the user's
+ * cat weight (ManorEndpoints) and rewards (RewardEndpoints). A friend request shows in the other user's pending list;
  * agreeing (type 0) makes both friends, refusing (type 1) marks it refused with the reason. The
  * phone change checks the SMS code that user/getIdentifyPhoneCode kept, the image code of its
  * token (good for one check), and the name and ID number the user was verified with.
@@ -208,6 +209,16 @@ public class RelationEndpoints {
             page.put("fans", fans);
             page.put("concerns", followsOf(uid).size());
             page.put("follow", followsOf(me).contains(uid) ? 1 : 0);
+            ManorEndpoints.Cat cat = server.manor.cats.get(uid);
+            // The cat's grams in 1/10000 斤 (500 g a 斤).
+            page.put("catPeyWeight", cat == null ? 0L : cat.weight * 20L);
+            List<Map<String, Object>> rewards = new ArrayList<>();
+            for (Map<String, Object> reward : server.reward.rewards.values()) {
+                if (reward.get("ownerUid").equals(uid)) {
+                    rewards.add(reward);
+                }
+            }
+            page.put("rewards", rewards);
             return page;
         });
         server.on("user/followUser", call -> {

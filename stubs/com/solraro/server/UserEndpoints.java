@@ -69,6 +69,7 @@ public class UserEndpoints {
             user.put("userId", "RM" + uid);
             user.put("nickName", "然猫" + phone.substring(7));
             user.put("userMobile", phone);
+            user.put("registerTime", System.currentTimeMillis());
             users.put(uid, user);
             phones.put(phone, uid);
         }

@@ -12,8 +12,6 @@ import com.solraro.ys.ran.widget.PageBarView;
  * A help question (问题详情) by its ID, opened by its route; it shows its title bar.
  */
 public class ImQuestionDetailActivity extends BaseActivity<BasePresenter> {
-    private String id;
-
     @Override
     public int getContentLayoutId() {
         return R.layout.activity_plain_page;
@@ -26,7 +24,6 @@ public class ImQuestionDetailActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView(Intent intent, Bundle savedInstanceState) {
         ((PageBarView) findViewById(R.id.iv_bar)).setIvTitle("问题详情");
-        id = intent.getStringExtra("ID");
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solraro.server.ManorEndpoints;
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.ui.coin.CoinAdmireActivity;
 import com.solraro.ys.ran.ui.im.ImChatActivity;
@@ -28,6 +29,7 @@ import com.solraro.ys.ran.ui.login.LoginActivity;
 import com.solraro.ys.ran.ui.personal.fragment.PersonalHomeRewardFragment;
 import com.solraro.ys.ran.ui.relation.Session;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalHomeActivityTest {
-    private static final long ME = 35000, T = 35001, FAN = 35002;
+    private static final long ME = 35000, T = 35001, FAN = 35002, REWARD = 35100;
 
     @Before
     public void setUp() {
@@ -58,15 +58,19 @@ public class PersonalHomeActivityTest {
         t.put("userLevel", "LV3");
         t.put("userVipLevel", 2);
         t.put("merchantsType", 3);
-        t.put("catPeyWeight", 125000L);
         t.put("earnNum", 150L);
         t.put("taskNum", 4);
-        Map<String, Object> reward = new HashMap<>();
-        reward.put("rewardId", 7L);
-        reward.put("rewardName", "关注公众号");
-        reward.put("price", 80L);
-        t.put("rewards", Collections.singletonList(reward));
+        ManorEndpoints.Cat cat = new ManorEndpoints.Cat();
+        cat.weight = 6250;
+        server.manor.cats.put(T, cat);
+        server.reward.addReward(REWARD, "关注公众号", 80L, T, 10);
         server.relation.followsOf(FAN).add(T);
+    }
+
+    @After
+    public void tearDown() {
+        server.manor.cats.remove(T);
+        server.reward.rewards.remove(REWARD);
     }
 
     @Test
@@ -83,11 +87,13 @@ public class PersonalHomeActivityTest {
         assertEquals("粉丝:1人", text(page, R.id.iv_fen));
         assertTrue(page.findViewById(R.id.iv_nickname).isSelected());
         assertEquals("关注", text(page, R.id.iv_follow));
+        RecyclerView rewards = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalHomeRewardFragment) {
-                assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.iv_recycler)).getAdapter().getItemCount());
+                rewards = f.getView().findViewById(R.id.iv_recycler);
             }
         }
+        assertEquals(1, rewards.getAdapter().getItemCount());
 
         home.findViewById(R.id.iv_follow).performClick();
         await(() -> "已关注".equals(text(page, R.id.iv_follow)));

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * H9: the bound phone by its route, and its two ways to change it; H10: the change without the
- * old phone refuses a bad number, a wrong SMS code, a wrong image code and a wrong ID number, and
+ * old phone, opened from there, refuses a bad number, a wrong SMS code, a wrong image code and a wrong ID number, and
  * succeeds with the codes the server sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +67,6 @@ public class TelShowActivityTest {
         tel.findViewById(R.id.iv_no_phone).performClick();
         assertEquals("未实名认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(tel).getNextStartedActivity());
-
-        me.put("identityId", CARD);
-        signIn(ME);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tel.findViewById(R.id.iv_no_phone).performClick();
-        assertEquals(TelNoPhoneChangeActivity.class.getName(), shadowOf(tel).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void fill(TelNoPhoneChangeActivity change, int id, String text) {
@@ -96,7 +90,9 @@ public class TelShowActivityTest {
         me.put("identityId", CARD);
         me.put("realName", "张三");
         signIn(ME);
-        TelNoPhoneChangeActivity change = open(new Intent().setClassName("com.solraro.ys.ran", TelNoPhoneChangeActivity.class.getName()));
+        TelShowActivity tel = route("tel.TelShowActivity");
+        tel.findViewById(R.id.iv_no_phone).performClick();
+        TelNoPhoneChangeActivity change = open(shadowOf(tel).getNextStartedActivity());
         ImageCodeView image = change.findViewById(R.id.user_img_code);
         await(() -> server.relation.imageCodes.containsKey(image.getCode()));
 

@@ -22,11 +22,7 @@ public class PersonalHomeRewardFragment extends BaseFragment<BasePresenter> {
     private List<RewardAllEntity> dataList;
 
     public static PersonalHomeRewardFragment getInstance(long uid) {
-        PersonalHomeRewardFragment fragment = new PersonalHomeRewardFragment();
-        Bundle bundle = new Bundle();
-        bundle.putLong("USER_ID", uid);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new PersonalHomeRewardFragment();
     }
 
     /**

@@ -14,11 +14,7 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 public class PersonalHomeWellFragment extends BaseFragment<BasePresenter> {
 
     public static PersonalHomeWellFragment getInstance(long uid) {
-        PersonalHomeWellFragment fragment = new PersonalHomeWellFragment();
-        Bundle bundle = new Bundle();
-        bundle.putLong("USER_ID", uid);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new PersonalHomeWellFragment();
     }
 
     @Override

@@ -21,8 +21,6 @@ public class HomeEndpoints {
     /** Banner type -> banners, as the app reads HomeBannerEntity. */
     public final Map<Integer, List<Map<String, Object>>> banners = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> activities = new ArrayList<>();
-    /** Recommended rewards, as the app reads RewardAllEntity (price in fen). */
-    public final List<Map<String, Object>> rewards = new ArrayList<>();
     /** Platform (TB, PDD, JD) -> its recommended goods, as the app reads RebateShopModel (price in fen). */
     public final Map<String, List<Map<String, Object>>> goods = new ConcurrentHashMap<>();
     /** Users who finished the Taobao authorisation; the others get its page as the Taobao icon's recordUrl. */
@@ -57,8 +55,6 @@ public class HomeEndpoints {
                 goods.get(shop.name()).add(good);
             }
         }
-        rewards.add(reward(1001, "下载注册领红包", 150));
-        rewards.add(reward(1002, "关注公众号", 80));
         cities.put("110100", new String[]{"北京市", "晴", "26"});
         cities.put("310100", new String[]{"上海市", "多云", "24"});
         server.on("reward/getRewardCategory", call -> {
@@ -86,11 +82,11 @@ public class HomeEndpoints {
             List<Map<String, Object>> tabs = new ArrayList<>();
             Map<String, Object> tab = new HashMap<>();
             tab.put("tabName", "悬赏任务");
-            tab.put("msg", String.valueOf(rewards.size()));
+            tab.put("msg", String.valueOf(recommended(server).size()));
             tabs.add(tab);
             return tabs;
         });
-        server.on("reward/getRecommendReward", call -> rewards);
+        server.on("reward/getRecommendReward", call -> recommended(server));
         server.on("common/getLocationAndWeather", call -> {
             String[] city = call.str("kind") == null ? null : cities.get(call.str("kind"));
             if (city == null) {
@@ -133,12 +129,18 @@ public class HomeEndpoints {
         return out;
     }
 
-    private static Map<String, Object> reward(long id, String name, long price) {
-        Map<String, Object> reward = new HashMap<>();
-        reward.put("rewardId", id);
-        reward.put("rewardName", name);
-        reward.put("price", price);
-        return reward;
+    /** The rewards RewardEndpoints holds, by id, as the app reads RewardAllEntity (price in fen). */
+    private static List<Map<String, Object>> recommended(FakeServer server) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> reward : server.reward.rewards.values()) {
+            Map<String, Object> brief = new HashMap<>();
+            for (String key : Arrays.asList("rewardId", "rewardName", "price")) {
+                brief.put(key, reward.get(key));
+            }
+            list.add(brief);
+        }
+        list.sort((a, b) -> Long.compare((Long) a.get("rewardId"), (Long) b.get("rewardId")));
+        return list;
     }
 
     private enum RebateShop {

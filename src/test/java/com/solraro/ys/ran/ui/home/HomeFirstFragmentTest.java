@@ -92,7 +92,7 @@ public class HomeFirstFragmentTest {
         server.home.taobaoAuthorized.add(UID);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         View toReward = home.findViewById(R.id.iv_to_reward);
-        await(() -> find(toReward, String.valueOf(server.home.rewards.size())) != null);
+        await(() -> find(toReward, String.valueOf(server.reward.rewards.size())) != null);
 
         HomeChildRebateFragment pdd = null;
         RecyclerView rewards = null;
@@ -109,7 +109,7 @@ public class HomeFirstFragmentTest {
             }
         }
         RecyclerView recommended = rewards;
-        await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == server.home.rewards.size());
+        await(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == server.reward.rewards.size());
         LinearLayout list = pdd.getView().findViewById(R.id.iv_list);
         await(() -> list.getChildCount() == 2);
         assertEquals("拼多多精选好物2", ((TextView) list.getChildAt(1).findViewById(R.id.iv_title)).getText().toString());

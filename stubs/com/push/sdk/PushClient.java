@@ -19,15 +19,11 @@ public class PushClient {
         void onNotificationClicked(Context context, PushMessage message);
     }
 
-    /** A pushed message: its text and the extras the app's server sent with it. */
+    /** A pushed message: the extras the app's server sent with it. */
     public static class PushMessage {
-        public final String title;
-        public final String content;
         public final Map<String, String> extras;
 
-        public PushMessage(String title, String content, Map<String, String> extras) {
-            this.title = title;
-            this.content = content;
+        public PushMessage(Map<String, String> extras) {
             this.extras = extras;
         }
     }

@@ -4,16 +4,13 @@ package com.xianwan.sdklibrary.helper;
 
 public class XWADPageConfig {
     public final String userId;
-    public final String oaid;
 
     XWADPageConfig(Builder builder) {
         userId = builder.userId;
-        oaid = builder.oaid;
     }
 
     public static class Builder {
         private final String userId;
-        private String oaid;
 
         public Builder(String userId) {
             this.userId = userId;
@@ -40,7 +37,6 @@ public class XWADPageConfig {
         }
 
         public Builder msaOAID(String oaid) {
-            this.oaid = oaid;
             return this;
         }
 

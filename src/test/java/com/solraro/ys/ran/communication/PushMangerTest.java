@@ -48,8 +48,8 @@ public class PushMangerTest {
         View im = ((BottomNavigationView) home.findViewById(R.id.iv_navigation)).getChildAt(3);
         assertNull(badge(im));
 
-        PushClient.deliver(new PushClient.PushMessage("小橘", "在吗", Collections.singletonMap("userId", "31")));
-        PushClient.deliver(new PushClient.PushMessage("小橘", "在吗?", Collections.singletonMap("userId", "31")));
+        PushClient.deliver(new PushClient.PushMessage(Collections.singletonMap("userId", "31")));
+        PushClient.deliver(new PushClient.PushMessage(Collections.singletonMap("userId", "31")));
         assertEquals("2", badge(im));
     }
 
@@ -70,7 +70,7 @@ public class PushMangerTest {
     @Test
     public void tappedNotificationOpensSplashWithItsLink() {
         String link = "solraro://page?what=spread.SpreadActivity";
-        PushClient.click(new PushClient.PushMessage("邀请", "好友已加入", Collections.singletonMap("link", link)));
+        PushClient.click(new PushClient.PushMessage(Collections.singletonMap("link", link)));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         NotifyExtraModel extra = started.getParcelableExtra("NOTIFY_EXTRA");

@@ -10,18 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
-import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.communication.TaobaoManger;
-import com.solraro.ys.ran.config.AppConfig;
-import com.solraro.ys.ran.ui.applet.AppletWebActivity;
-import com.solraro.ys.ran.ui.deal.DealActivity;
 import com.solraro.ys.ran.ui.other.OtherWebActivity;
-import com.solraro.ys.ran.widget.PageBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * J2: PageUtils sends http links to the web screen, other schemes to outside apps, Taobao links to
- * TaobaoManger, and each solraro route to its declared screen with its typed extras.
+ * TaobaoManger, and every solraro route to its declared screen, in the manifest, with its typed
+ * extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageUtilsTest {
@@ -51,6 +45,14 @@ public class PageUtilsTest {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, Object> bundle(Intent intent) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (String key : intent.getExtras().keySet()) {
+            map.put(key, intent.getExtras().get(key));
         }
         return map;
     }
@@ -70,48 +72,22 @@ public class PageUtilsTest {
         assertEquals(Intent.ACTION_VIEW, app.getAction());
         assertEquals(Uri.parse("weixin://dl/scan"), app.getData());
 
-        String h5 = URLEncoder.encode("https://h5.example/guess", "UTF-8");
-        Map<String, Map<String, Object>> routes = new LinkedHashMap<>();
-        routes.put("home.HomeActivity&arg1=pet", extras("PAGE_JUMP", "pet"));
-        routes.put("other.OtherWebActivity&arg1=" + h5, extras("WEB_URL", "https://h5.example/guess"));
-        routes.put("pet.PetPayActivity&arg1=2", extras("TYPE", 2));
-        routes.put("applet.AppletActivity&arg1=签到", extras("APPLET_NAME", "签到"));
-        routes.put("money.MoneyOutActivity&arg1=1", extras("WITHDRAW_ACCOUNT_TYPE", 1));
-        routes.put("deal.DealActivity&arg1=打卡规则&arg2=clock", extras("TITLE", "打卡规则", "TYPE", "clock"));
-        routes.put("money.MoneyCashRecordActivity&arg1=2", extras("WITHDRAW_ACCOUNT_TYPE", 2));
-        routes.put("profit.ProfitBrowseActivity&arg1=1", extras("TYPE", 1));
-        routes.put("im.ImQuestionDetailActivity&arg1=q7", extras("ID", "q7"));
-        routes.put("applet.AppletWebActivity&arg1=" + h5 + "&arg2=猜数字", extras("WEB_URL", "https://h5.example/guess", "NAME", "猜数字"));
-        routes.put("coin.CoinTradingUserActivity&arg1=31", extras("ID", 31L));
-        routes.put("coin.CoinTradingShopActivity&arg1=32", extras("ID", 32L));
-        for (Map.Entry<String, Map<String, Object>> route : routes.entrySet()) {
-            Intent intent = open(activity, PAGE + route.getKey());
-            String what = route.getKey().substring(0, route.getKey().indexOf('&'));
-            assertEquals("com.solraro.ys.ran.ui." + what, intent.getComponent().getClassName());
-            activity.getPackageManager().getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
-            assertEquals(what, route.getValue().keySet(), intent.getExtras().keySet());
-            for (Map.Entry<String, Object> extra : route.getValue().entrySet()) {
-                assertEquals(what, extra.getValue(), intent.getExtras().get(extra.getKey()));
+        Map<String, Object> values = extras("string", "猜数字", "int", 2, "long", 31L);
+        for (Map.Entry<String, List<PageUtils.PageArg>> route : PageUtils.getRouters().entrySet()) {
+            StringBuilder link = new StringBuilder(PAGE + route.getKey());
+            Map<String, Object> expected = new LinkedHashMap<>();
+            for (PageUtils.PageArg arg : route.getValue()) {
+                link.append('&').append(arg.arg).append('=').append(values.get(arg.type));
+                expected.put(arg.param, values.get(arg.type));
             }
+            Intent intent = open(activity, link.toString());
+            assertEquals("com.solraro.ys.ran.ui." + route.getKey(), intent.getComponent().getClassName());
+            activity.getPackageManager().getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
+            assertEquals(route.getKey(), expected, bundle(intent));
         }
-
-        Intent rule = open(activity, PAGE + "deal.DealActivity&arg1=打卡规则&arg2=clock");
-        DealActivity deal = Robolectric.buildActivity(DealActivity.class, rule).setup().get();
-        assertEquals("打卡规则", ((TextView) deal.findViewById(R.id.iv_title)).getText().toString());
-        assertEquals(AppConfig.getApiDomain() + "common/getRuleHtml?ruleName=clock",
-                shadowOf((WebView) deal.findViewById(R.id.iv_web)).getLastLoadedUrl());
-        Intent h5Page = open(activity, PAGE + "applet.AppletWebActivity&arg1=" + h5 + "&arg2=猜数字");
-        AppletWebActivity applet = Robolectric.buildActivity(AppletWebActivity.class, h5Page).setup().get();
-        assertEquals("猜数字", title(applet));
-        assertEquals("https://h5.example/guess", shadowOf((WebView) applet.findViewById(R.id.iv_web)).getLastLoadedUrl());
 
         assertFalse(PageUtils.toPage(PAGE + "nothing.NoSuchActivity&arg1=1", activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    static String title(Activity activity) {
-        PageBarView bar = activity.findViewById(R.id.iv_bar);
-        return ((TextView) bar.getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -9,11 +9,9 @@ import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.widget.PageBarView;
 
 /**
- * A 猫友圈 post by its ID, opened from ProfitType; it shows its title bar.
+ * A 猫友圈 post by its extra ID, opened from ProfitType; it shows its title bar.
  */
 public class WealDetailActivity extends BaseActivity<BasePresenter> {
-    private String id;
-
     @Override
     public int getContentLayoutId() {
         return R.layout.activity_plain_page;
@@ -26,7 +24,6 @@ public class WealDetailActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initView(Intent intent, Bundle savedInstanceState) {
         ((PageBarView) findViewById(R.id.iv_bar)).setIvTitle("猫友圈详情");
-        id = intent.getStringExtra("ID");
     }
 
     @Override

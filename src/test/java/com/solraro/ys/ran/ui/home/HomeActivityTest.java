@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.ui.home;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -76,13 +76,6 @@ public class HomeActivityTest {
         AppUser.login(server.newSession(UID), new Gson().fromJson("{\"uid\":" + UID + "}", UserEntity.class));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static HomeActivity open(Intent intent) {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -149,11 +142,9 @@ public class HomeActivityTest {
         AppUser.login("expired", local);
         int calls = server.home.categoryCalls;
         HomeActivity home = open(new Intent());
-        await(() -> server.home.categoryCalls == calls + 1);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        await(() -> home.getSharedPreferences("app_cache", 0).getString("task_category", "").contains("下载APP"));
+        assertEquals(calls + 1, server.home.categoryCalls);
         assertNull(AppUser.getUserEntity().getNickName());
-        assertTrue(home.getSharedPreferences("app_cache", 0).getString("task_category", "").contains("下载APP"));
 
         AppUser.login(server.newSession(UID), local);
         await(() -> {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.google.gson.Gson;
 import com.solraro.server.FakeServer;
 import com.solraro.server.SpreadEndpoints;
 import com.solraro.ys.ran.R;
@@ -26,9 +25,9 @@ import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.navigation.BottomNavigationView;
 import com.solraro.ys.ran.model.HomeBannerEntity;
-import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.ui.home.HomeActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
+import com.solraro.ys.ran.ui.relation.Session;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * I1: the referral screen from 发现: login gate, the server's invite data, copy, link dialog and
@@ -60,29 +56,9 @@ public class SpreadActivityTest {
         AppUser.logout();
         server.spread.inviters.clear();
         server.spread.earnings.clear();
-        user(server, UID, "小橘");
-        user(server, FRIEND, "阿花");
-        user(server, OTHER, "煤球");
-    }
-
-    static void user(FakeServer server, long uid, String nick) {
-        Map<String, Object> user = new HashMap<>();
-        user.put("uid", uid);
-        user.put("userId", "RM" + uid);
-        user.put("nickName", nick);
-        server.user.users.put(uid, user);
-    }
-
-    static void signIn(FakeServer server) {
-        AppUser.login(server.newSession(UID), new Gson().fromJson("{\"uid\":" + UID + ",\"nickName\":\"小橘\"}", UserEntity.class));
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+        Session.user(UID, "小橘");
+        Session.user(FRIEND, "阿花");
+        Session.user(OTHER, "煤球");
     }
 
     /** Taps 邀请好友 on the 发现 tab and opens the screen it starts. */
@@ -136,9 +112,9 @@ public class SpreadActivityTest {
         server.spread.earnings.add(new long[]{FRIEND, 500, System.currentTimeMillis()});
         SpreadActivity signedIn = fromDiscover();
         login = shadowOf(signedIn).getNextStartedActivityForResult();
-        signIn(server);
+        Session.signIn(UID);
         shadowOf(signedIn).receiveResult(login.intent, Activity.RESULT_OK, null);
-        await(() -> SpreadEndpoints.code(UID).equals(text(signedIn, R.id.iv_invitation_code))
+        Session.await(() -> SpreadEndpoints.code(UID).equals(text(signedIn, R.id.iv_invitation_code))
                 && ranks(signedIn).getChildCount() == 1);
         assertEquals(View.GONE, signedIn.findViewById(R.id.iv_pull).getVisibility());
         assertFalse(signedIn.isFinishing());
@@ -150,10 +126,10 @@ public class SpreadActivityTest {
         server.spread.inviters.put(OTHER, UID);
         server.spread.earnings.add(new long[]{UID, 150, System.currentTimeMillis()});
         server.spread.earnings.add(new long[]{UID, 200, System.currentTimeMillis() - TimeUnit.DAYS.toMillis(40)});
-        signIn(server);
+        Session.signIn(UID);
         SpreadActivity spread = fromDiscover();
         String code = SpreadEndpoints.code(UID);
-        await(() -> code.equals(text(spread, R.id.iv_invitation_code)));
+        Session.await(() -> code.equals(text(spread, R.id.iv_invitation_code)));
         assertEquals("2", text(spread, R.id.iv_invitation_num));
         assertEquals("1.5", text(spread, R.id.iv_earn_30));
         assertEquals("3.5", text(spread, R.id.iv_earn_all));
@@ -189,22 +165,22 @@ public class SpreadActivityTest {
         server.spread.inviters.put(OTHER, FRIEND);
         server.spread.earnings.add(new long[]{UID, 800, System.currentTimeMillis()});
         server.spread.earnings.add(new long[]{OTHER, 1200, System.currentTimeMillis()});
-        signIn(server);
+        Session.signIn(UID);
         SpreadActivity spread;
         server.stop();
         try {
             spread = fromDiscover();
             View state = ((ViewGroup) spread.findViewById(R.id.iv_loading)).getChildAt(1);
-            await(() -> "加载失败，点击重新加载".equals(text(spread, R.id.iv_pull))
+            Session.await(() -> "加载失败，点击重新加载".equals(text(spread, R.id.iv_pull))
                     && "加载失败，点击重新加载".equals(((TextView) state).getText().toString()));
         } finally {
             server.restart();
         }
         ((ViewGroup) spread.findViewById(R.id.iv_loading)).getChildAt(1).performClick();
-        await(() -> spread.findViewById(R.id.iv_pull).getVisibility() == View.VISIBLE
+        Session.await(() -> spread.findViewById(R.id.iv_pull).getVisibility() == View.VISIBLE
                 && spread.findViewById(R.id.iv_pull).isShown());
         spread.findViewById(R.id.iv_pull).performClick();
-        await(() -> ranks(spread).getChildCount() == 2);
+        Session.await(() -> ranks(spread).getChildCount() == 2);
         RecyclerView list = ranks(spread);
         assertEquals("煤球", row(list, 0, R.id.iv_nickname));
         assertEquals("12元", row(list, 0, R.id.iv_money));

@@ -1,6 +1,6 @@
 package com.solraro.ys.ran.ui.spread;
 
-import static com.solraro.ys.ran.ui.spread.SpreadActivityTest.await;
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +26,7 @@ import com.solraro.server.SpreadEndpoints;
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
+import com.solraro.ys.ran.ui.relation.Session;
 import com.to.aboomy.pager2banner.Banner;
 
 import org.junit.Before;
@@ -51,8 +52,8 @@ public class SpreadMoreQrActivityTest {
     public void setUp() {
         AppConfig.setApiDomain(server.baseUrl());
         AppUser.logout();
-        SpreadActivityTest.user(server, SpreadActivityTest.UID, "小橘");
-        SpreadActivityTest.signIn(server);
+        Session.user(SpreadActivityTest.UID, "小橘");
+        Session.signIn(SpreadActivityTest.UID);
     }
 
     /** From 发现 to the referral screen, then its QR entry: the intent it starts. */

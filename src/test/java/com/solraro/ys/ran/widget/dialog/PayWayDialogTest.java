@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.widget.dialog;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
- * PayWayDialog: the ways a caller enables, with the balances the server holds, and the chosen
- * pay type handed to the caller's listener.
+ * PayWayDialog: the enabled ways with the balances the server holds, the first one selected
+ * unless the caller set one, the chosen pay type handed to the listener; no dialog without a
+ * session. Each caller's ways and codes are tested with its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWayDialogTest {
@@ -54,13 +55,6 @@ public class PayWayDialogTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private PayWayDialog dialog() {
         return new PayWayDialog(activity).setTitle("购买支付").setPrice(450)
@@ -69,22 +63,6 @@ public class PayWayDialogTest {
 
     private static boolean shown(PayWayDialog dialog, int id) {
         return dialog.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    @Test
-    public void cashPreselectedAndUserWayHidden() throws Exception {
-        PayWayDialog dialog = dialog().setHintText("购买3个猫儿令").setEnableUser(false)
-                .setEnableCash(true).setDefaultLocation(PayWayDialog.PAY_CASH);
-        dialog.payShow(presenter);
-        await(dialog::isShowing);
-        assertFalse(shown(dialog, R.id.iv_user));
-        assertFalse(shown(dialog, R.id.iv_coin));
-        assertTrue(shown(dialog, R.id.iv_shop));
-        assertTrue(dialog.findViewById(R.id.iv_cash).isSelected());
-        assertEquals("¥4.5", ((TextView) dialog.findViewById(R.id.iv_price)).getText().toString());
-        dialog.findViewById(R.id.iv_submit).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(100, chosen[0]);
     }
 
     @Test

@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solraro.server.FakeServer;
+import com.solraro.server.SpreadEndpoints;
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.config.ConfigDom;
 import com.solraro.ys.ran.model.UserEntity;
+import com.solraro.ys.ran.ui.relation.Session;
 import com.solraro.ys.ran.ui.spread.SpreadActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -34,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -101,12 +102,8 @@ public class ShareMangerTest {
     /** The referral screen with its detail (the invite URL) shown once the server answered. */
     private SpreadActivity openSpread() throws InterruptedException {
         SpreadActivity spread = Robolectric.buildActivity(SpreadActivity.class, new Intent()).setup().get();
-        ViewGroup loading = spread.findViewById(R.id.iv_loading);
-        TextView state = (TextView) loading.getChildAt(loading.getChildCount() - 1);
-        for (int i = 0; i < 250 && "加载中...".contentEquals(state.getText()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        TextView code = spread.findViewById(R.id.iv_invitation_code);
+        Session.await(() -> SpreadEndpoints.code(UID).contentEquals(code.getText()));
         return spread;
     }
 

@@ -14,13 +14,13 @@ import com.solraro.server.FakeServer;
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.ui.deal.DealActivity;
+import com.solraro.ys.ran.ui.relation.Session;
 import com.solraro.ys.ran.widget.PageBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J4: the check-in screen shows the server's ranking on the podium (AwardPaiView), and its rules
@@ -43,10 +43,7 @@ public class AwardClockActivityTest {
         server.clock.signIn(44, "大橘", 200);
         AwardClockActivity clock = Robolectric.buildActivity(AwardClockActivity.class).setup().get();
         ViewGroup podium = clock.findViewById(R.id.iv_pai);
-        for (int i = 0; i < 250 && podium.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Session.await(() -> podium.getChildCount() > 0);
         assertEquals(3, podium.getChildCount());
         String[][] expected = {{"NO.1", "夜猫", "3.5元"}, {"NO.2", "大橘", "2元"}, {"NO.3", "早鸟", "1.2元"}};
         for (int i = 0; i < 3; i++) {

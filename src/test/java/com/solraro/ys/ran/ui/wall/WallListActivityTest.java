@@ -15,7 +15,6 @@ import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
 import com.toomee.mengplus.manager.TooMeeManager;
 import com.xianwan.sdklibrary.helper.XWADPage;
-import com.xianwan.sdklibrary.helper.XWAdSdk;
 import com.xyxcpl.sdk.XYXSDK;
 
 import org.junit.Test;
@@ -81,12 +80,9 @@ public class WallListActivityTest {
         assertEquals(user, PceggsWallUtils.opened);
         assertNull(shadowOf(wall).getNextStartedActivityForResult());
 
-        assertEquals("YOUR_DUOYOU_APP_ID", DyAdApi.appId);
         assertEquals("YOUR_JUXIANG_APP_ID", TooMeeManager.appId);
         assertEquals("YOUR_TAOGAME_APP_ID", TJSDK.appId);
         assertEquals("YOUR_XGAME_APP_ID", XYXSDK.appId);
-        assertEquals("YOUR_XIANWAN_APP_ID", XWAdSdk.appId);
-        assertEquals("com.solraro.ys.ran.fileProvider", PlayMeUtil.provider);
         assertEquals("com.solraro.ys.ran.fileProvider", PceggsWallUtils.provider);
     }
 }

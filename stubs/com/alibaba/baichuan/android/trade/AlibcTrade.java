@@ -1,6 +1,6 @@
 // Stand-in for Alibaba Baichuan's AlibcTrade (com.alibaba.baichuan.android.trade): records each
-// page the app opens (the URL, or "detail:" and the item id); a trade answers nothing, or
-// onFailure when `failWith` is set.
+// page the app opens (the URL, or "detail:" and the item id); a trade answers nothing, or, for a
+// URL, onFailure when `failWith` is set.
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;

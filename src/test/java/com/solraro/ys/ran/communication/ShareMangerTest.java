@@ -109,24 +109,10 @@ public class ShareMangerTest {
 
     private static void tap(SpreadActivity spread, int item, String name) {
         spread.findViewById(item).performClick();
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+        View found = Session.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
         found.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void momentsTapHandsSceneOneAndTheInviteUrlToWechat() throws Exception {

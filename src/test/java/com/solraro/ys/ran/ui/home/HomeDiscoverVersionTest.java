@@ -1,7 +1,7 @@
 package com.solraro.ys.ran.ui.home;
 
 import static com.solraro.ys.ran.ui.home.HomeFirstFragmentTest.find;
-import static com.solraro.ys.ran.ui.home.HomeManorFragmentTest.await;
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.ui.home;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,10 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * D3: the 猫宠 tab shows the server's cat (with the nests the pet screens keep), receives a kitten
@@ -42,15 +40,6 @@ public class HomeManorFragmentTest {
         AppConfig.setApiDomain(server.baseUrl());
         server.manor.cats.remove(UID);
         AppUser.login(server.newSession(UID), new Gson().fromJson("{\"uid\":" + UID + "}", UserEntity.class));
-    }
-
-    /** Idles the main looper until done holds (at most 5 s), then asserts it. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

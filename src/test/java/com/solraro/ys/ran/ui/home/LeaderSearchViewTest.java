@@ -1,6 +1,6 @@
 package com.solraro.ys.ran.ui.home;
 
-import static com.solraro.ys.ran.ui.home.HomeManorFragmentTest.await;
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.ui.login;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * B4: ActivityUtil.toLogin opens the login screen; a wrong SMS code fails, the right one signs in
  * and returns RESULT_OK to the caller.
@@ -39,14 +38,6 @@ public class LoginActivityTest {
     public void setUp() {
         AppConfig.setApiDomain(server.baseUrl());
         AppUser.logout();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

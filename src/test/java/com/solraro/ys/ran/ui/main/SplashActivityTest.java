@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.ui.main;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.security.Permission;
-import java.util.function.BooleanSupplier;
 
 /**
  * B1: the launch screen. The integrity check ends the process (the placeholder raw file does not
@@ -50,14 +50,6 @@ public class SplashActivityTest {
         AppConfig.setApiDomain(server.baseUrl());
         AppConfig.setImageDomain(server.baseUrl());
         server.app.versionCode = 1;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static View find(View view, String text) {

@@ -1,6 +1,6 @@
 package com.solraro.ys.ran.ui.pet;
 
-import static com.solraro.ys.ran.ui.home.HomeManorFragmentTest.await;
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static com.solraro.ys.ran.ui.pet.PetTests.dialogText;
 import static com.solraro.ys.ran.ui.pet.PetTests.pay;
 import static com.solraro.ys.ran.ui.pet.PetTests.server;

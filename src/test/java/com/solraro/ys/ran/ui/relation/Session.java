@@ -26,9 +26,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the relation, IM, personal, real-name and phone tests share: users on the backend
- * stand-in, signing one in, opening a screen by its route or by the intent a screen started,
- * waiting for answers, and reading rows and dialogs.
+ * What the screen tests share: users on the backend stand-in, signing one in, opening a screen by
+ * its route or by the intent a screen started, waiting for answers (await, used by every area's
+ * tests), and reading rows and dialogs.
  */
 public class Session {
     public static final FakeServer server = FakeServer.shared();

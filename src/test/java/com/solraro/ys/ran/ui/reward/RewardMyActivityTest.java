@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.ui.reward;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -67,12 +68,12 @@ public class RewardMyActivityTest {
         my.findViewById(entry).performClick();
         Intent add = shadowOf(my).getNextStartedActivity();
         RewardAddActivity activity = Robolectric.buildActivity(RewardAddActivity.class, add).setup().get();
-        RewardDetailActivityTest.await(() -> "1.5".equals(((TextView) activity.findViewById(R.id.iv_dan)).getText().toString()));
+        await(() -> "1.5".equals(((TextView) activity.findViewById(R.id.iv_dan)).getText().toString()));
         return activity;
     }
 
     private static PayWayDialog payDialog() throws InterruptedException {
-        RewardDetailActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof PayWayDialog && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayWayDialog && ShadowDialog.getLatestDialog().isShowing());
         return (PayWayDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -95,7 +96,7 @@ public class RewardMyActivityTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_user).getVisibility());
         assertTrue(dialog.findViewById(R.id.iv_shop).isSelected());
         dialog.findViewById(R.id.iv_submit).performClick();
-        RewardDetailActivityTest.await(() -> (Integer) reward.get("total") == 13);
+        await(() -> (Integer) reward.get("total") == 13);
         assertEquals(550, server.wallet.balance(OWNER, Wallet.SHOP));
     }
 
@@ -110,13 +111,13 @@ public class RewardMyActivityTest {
         PayWayDialog dialog = payDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_user).getVisibility());
         dialog.findViewById(R.id.iv_submit).performClick();
-        RewardDetailActivityTest.await(() -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        await(() -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(150L, reward.get("price"));
 
         server.wallet.credit(OWNER, Wallet.SHOP, 500);
         activity.findViewById(R.id.iv_submit).performClick();
         payDialog().findViewById(R.id.iv_submit).performClick();
-        RewardDetailActivityTest.await(() -> (Long) reward.get("price") == 200L);
+        await(() -> (Long) reward.get("price") == 200L);
         assertEquals(100, server.wallet.balance(OWNER, Wallet.SHOP));
     }
 
@@ -126,7 +127,7 @@ public class RewardMyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardMyActivity.class).putExtra("REWARD_DETAIL_ID", REWARD);
         RewardMyActivity my = Robolectric.buildActivity(RewardMyActivity.class, intent).setup().get();
         RecyclerView list = my.findViewById(R.id.iv_recycler);
-        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         View row = list.findViewHolderForAdapterPosition(0).itemView;

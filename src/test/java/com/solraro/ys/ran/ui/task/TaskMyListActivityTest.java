@@ -1,5 +1,6 @@
 package com.solraro.ys.ran.ui.task;
 
+import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.solraro.ys.ran.ui.relation.Session;
 import com.solraro.server.FakeServer;
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
@@ -70,7 +72,7 @@ public class TaskMyListActivityTest {
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((View) RewardDetailActivityTest.find(dialog.getWindow().getDecorView(), "确定")).performClick();
+        ((View) Session.find(dialog.getWindow().getDecorView(), "确定")).performClick();
     }
 
     @Test
@@ -78,7 +80,7 @@ public class TaskMyListActivityTest {
         TaskMyListActivity activity = Robolectric.buildActivity(TaskMyListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskMyListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.iv_recycler);
-        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("进行中", ((TextView) row(list, 0).findViewById(R.id.lv_state)).getText().toString());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_delete).getVisibility());
 
@@ -92,7 +94,7 @@ public class TaskMyListActivityTest {
 
         row(list, 0).findViewById(R.id.iv_give_up).performClick();
         confirm();
-        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 2);
         assertFalse(server.reward.tasks.containsKey(working));
         assertEquals("已放弃任务", ShadowToast.getTextOfLatestToast());
 
@@ -100,7 +102,7 @@ public class TaskMyListActivityTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         confirm();
-        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(server.reward.tasks.containsKey(finished));
         assertEquals("未通过", ((TextView) row(list, 0).findViewById(R.id.lv_state)).getText().toString());
     }
@@ -110,11 +112,11 @@ public class TaskMyListActivityTest {
         TaskMyListActivity activity = Robolectric.buildActivity(TaskMyListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskMyListActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.iv_recycler);
-        RewardDetailActivityTest.await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> list.getAdapter().getItemCount() == 3);
         server.reward.tasks.get(working).put("taskStatus", 4);
         row(list, 0).findViewById(R.id.iv_give_up).performClick();
         confirm();
-        RewardDetailActivityTest.await(() -> "该任务不能放弃".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "该任务不能放弃".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("已放弃", ((TextView) row(list, 0).findViewById(R.id.lv_state)).getText().toString());

@@ -9,13 +9,11 @@ import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.model.UserEntity;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * A signed-in user of their own, the app pointed at the server and at its OSS bucket.
@@ -35,14 +33,6 @@ abstract class WealTestBase {
         user.put("nickName", "小橘" + uid);
         server.user.users.put(uid, user);
         AppUser.login(server.newSession(uid), new Gson().fromJson("{\"uid\":" + uid + "}", UserEntity.class));
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A published post of owner's, as the server keeps it. */

@@ -38,6 +38,10 @@ public class UserEntity {
         return userMobile;
     }
 
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
+    }
+
     public String getIdentityId() {
         return identityId;
     }

@@ -116,6 +116,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         dismissLoadingDialog();
         if (presenter != null) {
             presenter.destory();
+            presenter = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -72,6 +72,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public void destory() {
         if (presenter != null) {
             presenter.destory();
+            presenter = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -131,6 +131,9 @@ public class PetResetTimeActivity extends BaseActivity<PetResetTimePresenter> im
         DateUtil.countDownTime(data.getDetectPetTime(), new DateUtil.DateResultListener() {
             @Override
             public void onTime(long day, long hour, long minute, long second) {
+                if (presenter == null) {
+                    return;
+                }
                 // Shows the remaining time as day, hour, minute and second parts.
                 ivTime.setText(day + "天" + hour + "小时" + minute + "分" + second + "秒");
             }

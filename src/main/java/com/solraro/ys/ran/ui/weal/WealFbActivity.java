@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,6 +21,7 @@ import com.solraro.ys.ran.custom.view.image.ImageRecyclerView;
 import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.ui.weal.presenter.WealFbPresenter;
 import com.solraro.ys.ran.utils.ActivityUtil;
+import com.solraro.ys.ran.utils.MyUtil;
 import com.solraro.ys.ran.widget.PageBarView;
 import com.solraro.ys.ran.widget.dialog.PayWayDialog;
 
@@ -116,14 +118,17 @@ public class WealFbActivity extends BaseActivity<WealFbPresenter> implements Vie
     }
 
     /**
-     * A picked picture is copied into the app's cache, so it can be uploaded and then deleted.
+     * A picked picture is copied into the app's cache, so it can be uploaded and then deleted. The
+     * copy keeps the picture's extension, which names the uploaded object's kind.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_CODE || resultCode != RESULT_OK || data == null || data.getData() == null) return;
         Uri uri = data.getData();
-        File file = new File(new File(getCacheDir(), "upload"), System.currentTimeMillis() + ".jpg");
+        String type = getContentResolver().getType(uri);
+        String ext = type == null ? MyUtil.getExtensionName(uri.getPath()) : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        File file = new File(new File(getCacheDir(), "upload"), System.currentTimeMillis() + (TextUtils.isEmpty(ext) ? "" : "." + ext));
         file.getParentFile().mkdirs();
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];

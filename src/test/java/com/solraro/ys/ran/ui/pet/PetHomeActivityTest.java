@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.ui.pet;
 
 import static com.solraro.ys.ran.ui.relation.Session.await;
+import static com.solraro.ys.ran.ui.pet.PetTests.crashesAfterClosing;
 import static com.solraro.ys.ran.ui.pet.PetTests.dialogText;
 import static com.solraro.ys.ran.ui.pet.PetTests.server;
 import static com.solraro.ys.ran.ui.pet.PetTests.signIn;
@@ -104,6 +105,19 @@ public class PetHomeActivityTest {
         assertEquals(65501, login.requestCode);
         shadowOf(controller.get()).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheBonusCountdownCrashesNothing() throws Exception {
+        signIn(UID);
+        server.pets.collectionTime = 24;
+        try {
+            ActivityController<PetHomeActivity> home = Robolectric.buildActivity(PetHomeActivity.class).setup();
+            await(() -> text(home.get(), R.id.iv_honbao_desc).startsWith("收益倒计时"));
+            assertEquals("[]", crashesAfterClosing(home).toString());
+        } finally {
+            server.pets.collectionTime = 0;
+        }
     }
 
     @Test

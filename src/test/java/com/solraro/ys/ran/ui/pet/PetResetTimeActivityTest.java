@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.ui.pet;
 
 import static com.solraro.ys.ran.ui.relation.Session.await;
+import static com.solraro.ys.ran.ui.pet.PetTests.crashesAfterClosing;
 import static com.solraro.ys.ran.ui.pet.PetTests.dialogText;
 import static com.solraro.ys.ran.ui.pet.PetTests.signIn;
 import static com.solraro.ys.ran.ui.pet.PetTests.tap;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,6 +58,14 @@ public class PetResetTimeActivityTest {
         assertTrue(pet.escapeAt > System.currentTimeMillis() + 6 * 24 * 3600_000L);
         tap("确定");
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownCrashesNothing() throws Exception {
+        signIn(UID);
+        ActivityController<PetResetTimeActivity> screen = Robolectric.buildActivity(PetResetTimeActivity.class).setup();
+        await(() -> ((TextView) screen.get().findViewById(R.id.iv_time)).getText().toString().endsWith("秒"));
+        assertEquals("[]", crashesAfterClosing(screen).toString());
     }
 
     @Test

@@ -16,11 +16,14 @@ import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.model.UserEntity;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * What the pet screens' tests share: a signed-in user with a fresh pet on the server stand-in,
@@ -77,6 +80,26 @@ final class PetTests {
         }
         dialog.findViewById(com.solraro.ys.ran.R.id.iv_submit).performClick();
         return dialog;
+    }
+
+    /**
+     * Closes the screen while its countdown runs, lets the countdown tick on, and answers what
+     * reached the crash handler meanwhile.
+     */
+    static List<Throwable> crashesAfterClosing(ActivityController<?> screen) throws InterruptedException {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            screen.pause().stop().destroy();
+            for (int i = 0; i < 15; i++) {
+                Thread.sleep(200);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
+        return crashes;
     }
 
     private PetTests() {

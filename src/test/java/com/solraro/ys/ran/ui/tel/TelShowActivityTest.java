@@ -18,6 +18,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.ui.relation.Session;
 import com.solraro.ys.ran.ui.security.SecurityTelActivity;
@@ -127,5 +129,8 @@ public class TelShowActivityTest {
         Session.find(done.getWindow().getDecorView(), "确定").performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(change.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(tel);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(tel);
+        assertEquals("绑定的手机号:" + NEW, text(tel.findViewById(android.R.id.content), R.id.iv_phone));
     }
 }

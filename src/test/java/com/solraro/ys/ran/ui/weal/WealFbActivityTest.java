@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -101,7 +103,7 @@ public class WealFbActivityTest extends WealTestBase {
         assertEquals("送猫粮一袋", post.get("context"));
         assertEquals("110105", post.get("address"));
         String url = (String) ((List<Map<String, Object>>) post.get("images")).get(0).get("url");
-        assertTrue(url.startsWith(server.weal.bucket.baseUrl() + "app/mao/"));
+        assertTrue(url.startsWith(server.weal.bucket.baseUrl() + "app/mao/") && url.endsWith(".png"));
         assertArrayEquals("cat picture".getBytes(), server.weal.bucket.get(url));
         assertFalse(copy.exists());
         assertEquals(400, server.wallet.balance(uid, Wallet.USER));
@@ -112,6 +114,19 @@ public class WealFbActivityTest extends WealTestBase {
         assertEquals("送猫粮一袋", ((TextView) rows.getChildAt(0).findViewById(R.id.iv_text)).getText().toString());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_img).getVisibility());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_refresh).getVisibility());
+    }
+
+    @Test
+    public void aTapAboveTheInputClosesIt() throws Exception {
+        FaceInputDialog input = openInput(Robolectric.buildActivity(WealFbActivity.class).setup().get());
+        View above = input.findViewById(R.id.im_container);
+        assertTrue(above.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            input.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(input.isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.ui.meal.MealPayActivity;
 import com.solraro.ys.ran.ui.weal.fragment.WealRefreshTwoFragment;
 import com.solraro.ys.ran.utils.DateUtil;
 import com.solraro.ys.ran.widget.dialog.NormalDialog;
@@ -69,6 +71,18 @@ public class WealRefreshActivityTest extends WealTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void buyingFromTheFormShowsThePackageBalance() throws Exception {
+        server.weal.add(uid, 11, 30);
+        WealRefreshActivity host = open((String) post(uid, "找猫").get("userNewsId"));
+        host.findViewById(R.id.iv_two).performClick();
+        await(() -> "30次".equals(text(host, R.id.iv_surplus)));
+        host.findViewById(R.id.iv_pay).performClick();
+        Intent pay = shadowOf(host).getNextStartedActivityForResult().intent;
+        MealPayActivity screen = Robolectric.buildActivity(MealPayActivity.class, pay).setup().get();
+        assertEquals("30次", ((TextView) screen.findViewById(R.id.iv_balance)).getText().toString());
     }
 
     @Test

@@ -9,18 +9,20 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 /**
  * Switches an input between the soft keyboard and the emoji panel: the emotion button shows the
  * panel (icon level 2) and hides the keyboard, or hides the panel (level 1) and raises the
  * keyboard; a tap on the text closes the panel. The send button is enabled only while there is
- * text.
+ * text. The content above the input keeps its height while the two swap.
  */
 public class FaceKeyBoard {
     private final Window window;
     private EditText editText;
     private View send;
     private View emotionView;
+    private View content;
 
     private FaceKeyBoard(Window window) {
         this.window = window;
@@ -61,12 +63,30 @@ public class FaceKeyBoard {
     }
 
     public FaceKeyBoard bindToContent(View content) {
+        this.content = content;
         return this;
+    }
+
+    /**
+     * Fixes the content at its present height until the keyboard and the panel have swapped, then
+     * lets it fill the space above the input again.
+     */
+    private void holdContent() {
+        final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) content.getLayoutParams();
+        params.height = content.getHeight();
+        params.weight = 0;
+        content.setLayoutParams(params);
+        content.postDelayed(() -> {
+            params.height = 0;
+            params.weight = 1;
+            content.setLayoutParams(params);
+        }, 200);
     }
 
     public FaceKeyBoard setEmotionButton(final ImageView button) {
         button.setOnClickListener(v -> {
             InputMethodManager input = (InputMethodManager) window.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            holdContent();
             if (emotionView.getVisibility() == View.VISIBLE) {
                 emotionView.setVisibility(View.GONE);
                 button.setImageLevel(1);

@@ -1,7 +1,9 @@
 package com.solraro.ys.ran.ui.tel.presenter;
 
+import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.custom.toast.ToastUtil;
 import com.solraro.ys.ran.model.ResponseEntity;
+import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.network.HttpApi2;
 import com.solraro.ys.ran.network.HttpEventHandle;
@@ -58,6 +60,10 @@ public class TelNoPhoneChangePresenter extends BasePresenter<TelNoPhoneChangeAct
                 entity.onResult(new HttpEventHandle(getView()) {
                     @Override
                     public void onSuccess() {
+                        // The stored user carries the new phone, which TelShowActivity shows on resume.
+                        UserEntity user = AppUser.getUserEntity();
+                        user.setUserMobile(phone);
+                        AppUser.setUserEntity(user);
                         getView().resultPost();
                     }
 

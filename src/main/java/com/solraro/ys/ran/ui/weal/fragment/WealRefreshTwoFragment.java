@@ -108,6 +108,7 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
         if (v == ivPay) {
             Intent intent = new Intent(getContext(), MealPayActivity.class);
             intent.putExtra("MEAL_TYPE", type);
+            intent.putExtra("MEAL_BALANCE", data.getMealRemain());
             startActivityForResult(intent, mealPayCode);
         }
     }

@@ -72,8 +72,10 @@ public class HomeEndpoints {
         server.on("onlineRetailers/getHomeActivityList", call -> {
             List<Map<String, Object>> list = onHost(server, activities);
             Long uid = server.sessions.get(String.valueOf(call.token));
-            if (uid == null || !taobaoAuthorized.contains(uid)) {
-                list.get(0).put("recordUrl", server.baseUrl() + "taobao/auth");
+            for (Map<String, Object> icon : list) {
+                if (((String) icon.get("jumpPath")).endsWith("rebate.RebateTbActivity") && (uid == null || !taobaoAuthorized.contains(uid))) {
+                    icon.put("recordUrl", server.baseUrl() + "taobao/auth");
+                }
             }
             return list;
         });

@@ -274,7 +274,7 @@ public class PetEndpoints {
     /**
      * Uses up one reward video asked for this user with server verification that TopFlow verified.
      */
-    private boolean verifiedVideo(long uid) {
+    boolean verifiedVideo(long uid) {
         synchronized (TopFlowSDK.rewardVideos) {
             for (Object[] video : TopFlowSDK.rewardVideos) {
                 if (String.valueOf(uid).equals(video[0]) && Boolean.TRUE.equals(video[1]) && Boolean.TRUE.equals(video[2])

@@ -247,6 +247,9 @@ public class RewardEndpoints {
                 if (done >= MAX_VIDEO) {
                     throw new FakeServer.ApiError(400, "今日观看次数已用完");
                 }
+                if (type == 3 && !server.pets.verifiedVideo(uid)) {
+                    throw new FakeServer.ApiError(400, "请看完视频后领取");
+                }
                 videoCredits.put(key, done + 1);
             }
             server.wallet.credit(uid, Wallet.USER, VIDEO_AMOUNT);
@@ -268,7 +271,7 @@ public class RewardEndpoints {
         reward.put("rewardDesc", "按步骤完成后截图提交");
         reward.put("steps", Arrays.asList(step("打开链接下载APP"), step("注册并截图")));
         reward.put("shareLink", "https://solraro.example/share/reward/" + id);
-        reward.put("command", "￥悬赏" + id + "￥");
+        reward.put("command", "￥悬赏" + id + "￥ solraro://page?what=reward.RewardDetailActivity&arg1=" + id);
         rewards.put(id, reward);
         return reward;
     }

@@ -1,4 +1,5 @@
-// Stand-in for ByteDance Pangle's TTRewardVideoAd: a show plays through, verifies the reward and closes.
+// Stand-in for ByteDance Pangle's TTRewardVideoAd: a show is shown, completes and verifies the reward
+// on the main loop's next turn, and closes a second later.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -39,9 +40,11 @@ public class TTRewardVideoAd {
         TTAdSdk.calls.add("showRewardVideoAd " + codeId);
         TTAdSdk.main.post(() -> {
             listener.onAdShow();
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "", 0, "");
-            listener.onAdClose();
+            TTAdSdk.main.post(() -> {
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 1, "", 0, "");
+                TTAdSdk.main.postDelayed(listener::onAdClose, 1000);
+            });
         });
     }
 }

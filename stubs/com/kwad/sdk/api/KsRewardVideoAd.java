@@ -1,4 +1,5 @@
-// Stand-in for Kuaishou's KsRewardVideoAd: a show plays through, verifies the reward and closes.
+// Stand-in for Kuaishou's KsRewardVideoAd: a show starts, ends and verifies the reward on the main
+// loop's next turn, and closes a second later.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -37,9 +38,11 @@ public class KsRewardVideoAd {
         KsAdSDK.calls.add("show " + posId);
         KsAdSDK.main.post(() -> {
             listener.onVideoPlayStart();
-            listener.onVideoPlayEnd();
-            listener.onRewardVerify();
-            listener.onPageDismiss();
+            KsAdSDK.main.post(() -> {
+                listener.onVideoPlayEnd();
+                listener.onRewardVerify();
+                KsAdSDK.main.postDelayed(listener::onPageDismiss, 1000);
+            });
         });
     }
 }

@@ -1,12 +1,15 @@
 // Stand-in for the TopFlow SDK's entry point (com.liuguilin.topflowengine.openapi.TopFlowSDK):
 // init records the app key and answers onSuccess at once. A reward video is recorded in
 // rewardVideos (the user id and verify flag it was asked with, and whether it was verified) and
-// plays through at once: shown, then verified (unless verifyReward is false), then closed; with
-// failWith set it fails with that message instead.
+// plays as a watched video does: shown at once, verified (unless verifyReward is false) on the
+// main loop's next turn, and closed a second later; with failWith set it fails with that message
+// instead.
 package com.liuguilin.topflowengine.openapi;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.liuguilin.topflowengine.entity.ErrorMessage;
 import com.liuguilin.topflowengine.impl.OnInitListener;
@@ -41,7 +44,11 @@ public class TopFlowSDK {
             return;
         }
         listener.onShow();
-        listener.onRewardVerify(verifyReward, "");
-        listener.onClose();
+        boolean verified = verifyReward;
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> {
+            listener.onRewardVerify(verified, "");
+            main.postDelayed(listener::onClose, 1000);
+        });
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Tencent GDT's RewardVideoAD: loads, and a show plays through, rewards and closes.
-// A loaded ad expires 30 minutes after the load.
+// Stand-in for Tencent GDT's RewardVideoAD: loads, and a show is shown, completes and rewards on
+// the main loop's next turn, and closes a second later. A loaded ad expires 30 minutes after the
+// load.
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
@@ -44,9 +45,11 @@ public class RewardVideoAD {
         GDTADManager.main.post(() -> {
             listener.onADShow();
             listener.onADExpose();
-            listener.onVideoComplete();
-            listener.onReward(new HashMap<>());
-            listener.onADClose();
+            GDTADManager.main.post(() -> {
+                listener.onVideoComplete();
+                listener.onReward(new HashMap<>());
+                GDTADManager.main.postDelayed(listener::onADClose, 1000);
+            });
         });
     }
 }

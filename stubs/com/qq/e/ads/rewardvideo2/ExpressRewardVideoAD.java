@@ -1,5 +1,6 @@
-// Stand-in for Tencent GDT's ExpressRewardVideoAD (template reward video): loads, and a show plays
-// through, rewards and closes. A loaded ad expires 30 minutes after the load.
+// Stand-in for Tencent GDT's ExpressRewardVideoAD (template reward video): loads, and a show is
+// shown, completes and rewards on the main loop's next turn, and closes a second later. A loaded
+// ad expires 30 minutes after the load.
 package com.qq.e.ads.rewardvideo2;
 
 import android.app.Activity;
@@ -47,9 +48,11 @@ public class ExpressRewardVideoAD {
         GDTADManager.main.post(() -> {
             listener.onShow();
             listener.onExpose();
-            listener.onVideoComplete();
-            listener.onReward(new HashMap<>());
-            listener.onClose();
+            GDTADManager.main.post(() -> {
+                listener.onVideoComplete();
+                listener.onReward(new HashMap<>());
+                GDTADManager.main.postDelayed(listener::onClose, 1000);
+            });
         });
     }
 }

@@ -31,6 +31,8 @@ import com.solraro.ys.ran.ui.home.fragment.HomeManorFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeShopFragment;
 import com.solraro.ys.ran.ui.home.model.HomeModel;
 import com.solraro.ys.ran.ui.login.LoginActivity;
+import com.solraro.ys.ran.ui.reward.RewardDetailActivity;
+import com.solraro.ys.ran.utils.MyUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,6 +195,17 @@ public class HomeActivityTest {
         bar(home).getChildAt(4).performClick();
         assertTrue(visible(home) instanceof HomeShopFragment);
         assertEquals(1, AppCacheInfo.getNavigationMy());
+    }
+
+    @Test
+    public void aCopiedRewardCommandOpensItsReward() {
+        MyUtil.copy((String) server.reward.rewards.get(1001L).get("command"));
+        HomeActivity home = open(new Intent());
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (!RewardDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(1001L, next.getLongExtra("REWARD_DETAIL_ID", 0));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solraro.ys.ran.ui.home;
 import static com.solraro.ys.ran.ui.relation.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.solraro.ys.ran.ui.home.fragment.HomeChildRewardFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeFirstFragment;
 import com.solraro.ys.ran.ui.other.OtherWebActivity;
 import com.solraro.ys.ran.ui.rebate.RebateDuoDuoActivity;
+import com.solraro.ys.ran.ui.rebate.RebateJdActivity;
 import com.solraro.ys.ran.ui.rebate.RebateTbActivity;
 
 import org.junit.Before;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -123,6 +126,21 @@ public class HomeFirstFragmentTest {
         assertEquals(RebateDuoDuoActivity.class.getName(), next(home));
         tapIcon(home, "淘宝返利");
         assertEquals(RebateTbActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void onlyTheTaobaoIconAsksForAuthorisation() throws Exception {
+        server.home.taobaoAuthorized.remove(UID);
+        Map<String, Object> jd = server.home.activities.remove(2);
+        server.home.activities.add(0, jd);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+            tapIcon(home, "京东");
+            assertEquals(RebateJdActivity.class.getName(), next(home));
+            assertNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "淘宝授权后下单或分享商品可以获得收益哦"));
+        } finally {
+            server.home.activities.add(2, server.home.activities.remove(0));
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.ui.home.HomeActivity;
 import com.solraro.ys.ran.ui.login.LoginActivity;
+import com.solraro.ys.ran.ui.profit.ProfitBrowseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * E1: the pet home from 发现: its page, claiming nests and kittens once, the login gate, and the
@@ -134,6 +138,7 @@ public class PetHomeActivityTest {
         home.findViewById(R.id.iv_hongbao).performClick();
         await(() -> dialogText().contains("请先看完视频后自动领取"));
         tap("观看");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> "请看完视频后领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, server.wallet.balance(UID, Wallet.USER));
 
@@ -141,6 +146,7 @@ public class PetHomeActivityTest {
         home.findViewById(R.id.iv_hongbao).performClick();
         await(() -> dialogText().contains("请先看完视频后自动领取"));
         tap("观看");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> dialogText().contains("成功领取分红"));
         assertTrue(dialogText().contains("猫崽收益加成后收益为：0.6"));
         assertEquals(balance + 60, server.wallet.balance(UID, Wallet.USER));
@@ -148,5 +154,24 @@ public class PetHomeActivityTest {
         stale.findViewById(R.id.iv_hongbao).performClick();
         await(() -> "今日暂无可领取的分红".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance + 60, server.wallet.balance(UID, Wallet.USER));
+    }
+
+    @Test
+    public void aVideoCreditedForBrowsingDoesNotPayTheBonus() throws Exception {
+        signIn(UID).catNun = 10;
+        ProfitBrowseActivity browse = Robolectric.buildActivity(ProfitBrowseActivity.class).setup().get();
+        await(() -> "0/5".equals(text(browse, R.id.iv_pro2)));
+        browse.findViewById(R.id.iv_video2).performClick();
+        await(() -> "1/5".equals(text(browse, R.id.iv_pro2)));
+        long balance = server.wallet.balance(UID, Wallet.USER);
+
+        PetHomeActivity home = fromDiscover();
+        await(() -> "0.50".equals(text(home, R.id.iv_zuo_num)));
+        TopFlowSDK.failWith = "无广告填充";
+        home.findViewById(R.id.iv_hongbao).performClick();
+        await(() -> dialogText().contains("请先看完视频后自动领取"));
+        tap("观看");
+        await(() -> "请看完视频后领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(balance, server.wallet.balance(UID, Wallet.USER));
     }
 }

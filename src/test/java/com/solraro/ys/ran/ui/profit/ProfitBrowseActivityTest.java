@@ -1,10 +1,12 @@
 package com.solraro.ys.ran.ui.profit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +24,9 @@ import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.app.AppUser;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.model.UserEntity;
+import com.solraro.ys.ran.ui.relation.Session;
 import com.solraro.ys.ran.utils.PageUtils;
+import com.solraro.ys.ran.widget.dialog.VideoAccountDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -93,7 +99,11 @@ public class ProfitBrowseActivityTest {
         long before = server.wallet.balance(UID, Wallet.USER);
 
         activity.findViewById(R.id.iv_video2).performClick();
-        await(() -> "1/5".equals(progress.getText().toString()));
+        Session.await(() -> "1/5".equals(progress.getText().toString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog credit = ShadowDialog.getLatestDialog();
+        assertTrue(credit instanceof VideoAccountDialog && credit.isShowing());
+        assertNotNull(Session.find(credit.getWindow().getDecorView(), "观看成功，获得0.05元"));
         assertEquals(String.valueOf(UID), TopFlowSDK.rewardVideos.get(0)[0]);
         assertEquals(1, (int) server.reward.videoCredits.get(UID + ":3"));
         assertEquals(before + RewardEndpoints.VIDEO_AMOUNT, server.wallet.balance(UID, Wallet.USER));

@@ -262,6 +262,12 @@ public class AdManagerTest {
         activity.setContentView(banner);
         await(() -> GDTADManager.calls.contains("show gdt_banner"));
         assertTrue(banner.getChildAt(0) instanceof UnifiedBannerView);
+
+        activity.setContentView(new FrameLayout(activity));
+        GDTADManager.calls.clear();
+        activity.setContentView(banner);
+        await(() -> GDTADManager.calls.contains("show gdt_banner"));
+        assertTrue(banner.getChildAt(0) instanceof UnifiedBannerView);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ConfigDom {
     private static int HOTFIX_CODE;
     private static boolean IS_RELEASE;
     private static boolean IS_LOG;
-    private static boolean IS_DEBUG = true;
+    private static boolean IS_DEBUG;
     private static boolean IS_CRASH;
     private static volatile String API_DOMAIN = "https://api-host.example:8443/";
     private static volatile String SOCKET_URL = "ws://socket-host.example:19916";

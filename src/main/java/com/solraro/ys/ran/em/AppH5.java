@@ -44,9 +44,8 @@ public enum AppH5 {
         String domain = AppConfig.getApiDomain();
         Uri uri = Uri.parse(domain);
         int port = uri.getPort();
-        // H5 pages are served over plain http on port 19999 of the API host
-        domain = domain.replaceFirst(":" + port, ":19999")
-                .replaceFirst("https://", "http://");
+        // H5 pages are served on port 19999 of the API host, over the API's own scheme
+        domain = domain.replaceFirst(":" + port, ":19999");
         return domain + name;
     }
 

@@ -16,7 +16,7 @@ public enum DealType {
     MONEY_UP("recharge", "充值规则"),
     SCORE("integral", "积分规则"),
     PET_STRATEGY("cat_strategy", "猫崽攻略"),
-    PET_GAME(" cat_game", "猫宠游戏须知"),
+    PET_GAME("cat_game", "猫宠游戏须知"),
     VIP_PAY_HELP("vip_pay", "商户VIP购买须知"),
     POST_REWARD("post_reward", "悬赏发布规则"),
     CONTACT_CUSTOMER("contact_ministry", "联系客服"),

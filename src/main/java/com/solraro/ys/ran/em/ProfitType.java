@@ -57,8 +57,8 @@ public enum ProfitType {
             context.startActivity(intent);
         } else if (pt == WEB) {
             Intent intent = new Intent(context, OtherWebActivity.class);
-            intent.putExtra("WEB_URL", id);
-            intent.putExtra("ID", url);
+            intent.putExtra("WEB_URL", url);
+            intent.putExtra("ID", id);
             context.startActivity(intent);
         }
     }

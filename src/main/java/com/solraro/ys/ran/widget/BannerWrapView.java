@@ -32,6 +32,7 @@ public class BannerWrapView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        isDetached = false;
         handler = new Handler(Looper.myLooper());
         createAd();
     }

@@ -51,6 +51,7 @@ public class LeaderSearchView extends LinearLayout {
         imgShow = typedArray.getBoolean(0, true);
         rightGo = typedArray.getInt(1, 1);
         toActivity=typedArray.getInt(2,0);
+        typedArray.recycle();
         initView(context);
     }
 

@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +58,7 @@ public class MyApplicationTest {
     @Test
     public void bootstrapStartsTheSdksAndKeepsTheStack() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertFalse(AppConfig.getIsDebug());
         assertSame(app, PushClient.context);
         assertEquals("YOUR_PUSH_APP_KEY", PushClient.appKey);
         assertEquals("YOUR_YM_APP_ID", YmConfig.appId);

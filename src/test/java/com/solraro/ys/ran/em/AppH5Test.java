@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.solraro.ys.ran.R;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.ui.applet.AppletWebActivity;
+import com.solraro.ys.ran.ui.other.OtherWebActivity;
 import com.solraro.ys.ran.widget.PageBarView;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J3: an AppH5 page opens the H5 screen, which shows its title and loads its page from the API
- * host.
+ * host; a web profit opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppH5Test {
@@ -35,5 +36,23 @@ public class AppH5Test {
         assertEquals("美团外卖", ((TextView) bar.getChildAt(1)).getText().toString());
         assertEquals(AppConfig.getApiDomain() + "appH5/meituan",
                 shadowOf((WebView) page.findViewById(R.id.iv_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anH5GameKeepsTheApisSchemeAndAWebProfitOpensItsUrl() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String api = AppConfig.getApiDomain();
+        AppConfig.setApiDomain("https://h.test:8443/");
+        try {
+            AppH5.AMUSE.toH5App(caller);
+        } finally {
+            AppConfig.setApiDomain(api);
+        }
+        assertEquals("https://h.test:19999/amuse/index.html", shadowOf(caller).getNextStartedActivity().getStringExtra("WEB_URL"));
+
+        ProfitType.toProfitActivity(ProfitType.WEB, "7", api + "page.html", caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        OtherWebActivity page = Robolectric.buildActivity(OtherWebActivity.class, intent).setup().get();
+        assertEquals(api + "page.html", shadowOf((WebView) page.findViewById(R.id.iv_web)).getLastLoadedUrl());
     }
 }

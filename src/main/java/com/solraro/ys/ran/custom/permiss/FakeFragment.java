@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -179,7 +178,7 @@ public class FakeFragment extends Fragment{
             if(grantResults[i] != PackageManager.PERMISSION_GRANTED){
                 // A false rationale after a denial means "don't ask again". In that case only the
                 // settings page can grant it, so the loop stops at the first such permission.
-                if(ActivityCompat.shouldShowRequestPermissionRationale(activity,permissions[i])) {
+                if(shouldShowRequestPermissionRationale(permissions[i])) {
                     //权限可以重新取之前如果有取消
                     ceshi.add(permissions[i]);
                 }else{
@@ -201,7 +200,9 @@ public class FakeFragment extends Fragment{
                         });
                     }else{
                         separate();
-                        requestListener.onFailed();
+                        if(requestListener != null){
+                            requestListener.onFailed();
+                        }
                     }
                     return;
                 }
@@ -231,7 +232,10 @@ public class FakeFragment extends Fragment{
             }
         }else{
             separate();
-            if(requestListener != null){
+            // An interrupted request answers with empty arrays, which is no grant.
+            if(requestListener != null && grantResults.length == 0){
+                requestListener.onFailed();
+            }else if(requestListener != null){
                 requestListener.onSuccess();
             }
         }

@@ -35,7 +35,6 @@ import com.solraro.ys.ran.ui.home.fragment.HomeCatFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeFirstFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeFxFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeImFragment;
-import com.solraro.ys.ran.ui.home.fragment.HomeManorFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeMyFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomePetFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeShopFragment;
@@ -96,7 +95,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
             } else if (pageJump.equals("my")) {
                 pageIndex = 4;
             }
-            if (!AppUser.isIsLogin()) {
+            if (pageIndex > 1 && !AppUser.isIsLogin()) {
                 ActivityUtil.toLogin(HomeActivity.this, fragmentLoginCode + pageIndex);
                 return;
             }
@@ -219,7 +218,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
         fm.add(new HomeFxFragment());
         ctm.add(new MyCustomTabEntity("猫宠", R.drawable.ic_vactor_miao, R.drawable.ic_vactor_miao_hone));
         fm.add(AppCacheInfo.getNavigationPet() == 0 ?
-                new HomeManorFragment() : new HomeCatFragment());
+                new HomePetFragment() : new HomeCatFragment());
         ctm.add(new MyCustomTabEntity("消息", R.drawable.ic_iv_tab_xinxi, R.drawable.ic_iv_tab_xinxi_hone));
         fm.add(new HomeImFragment());
         ctm.add(new MyCustomTabEntity("我的", R.drawable.ic_tab_40, R.drawable.ic_tab_41));

@@ -61,10 +61,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     ImageView ivImg;
     private LaunchModel apkInfo;
     /**
-     * Written on the thread that delivers resultAppInfo and polled by jump() on an io thread. It
-     * has no volatile or lock.
+     * Written on the thread that delivers resultAppInfo and polled by jump() on an io thread.
      */
-    private boolean isResult;
+    private volatile boolean isResult;
     CompositeDisposable compositeDisposable;
     @Override
     public int getContentLayoutId() {
@@ -98,7 +97,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
     }
 
     private void startPermission() {
-        PermissionUtils.withs(this).onBeenDenied(null).onGoSetting(null).
+        // A permission that can no longer be asked for (only its settings page could grant it)
+        // does not hold the start: it goes on as after a grant.
+        PermissionUtils.withs(this).onBeenDenied(null).onGoSetting((permissions, executor) -> jump()).
                 permission(PermissionConfig.getSplashPer()).request(new RequestListener() {
             @Override
             public void onSuccess() {

@@ -28,6 +28,7 @@ import com.solraro.ys.ran.ui.home.fragment.HomeCatFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeFirstFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeImFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeManorFragment;
+import com.solraro.ys.ran.ui.home.fragment.HomePetFragment;
 import com.solraro.ys.ran.ui.home.fragment.HomeShopFragment;
 import com.solraro.ys.ran.ui.home.model.HomeModel;
 import com.solraro.ys.ran.ui.login.LoginActivity;
@@ -191,6 +192,10 @@ public class HomeActivityTest {
         model.getCatPetData().setValue(2);
         assertTrue(visible(home) instanceof HomeCatFragment);
         assertEquals(1, AppCacheInfo.getNavigationPet());
+        model.getCatPetData().setValue(1);
+        assertTrue(visible(home) instanceof HomePetFragment);
+        assertEquals(0, AppCacheInfo.getNavigationPet());
+        assertTrue(visible(open(new Intent().putExtra("PAGE_JUMP", "pet"))) instanceof HomePetFragment);
         model.getKeShopLiveData().setValue(1);
         bar(home).getChildAt(4).performClick();
         assertTrue(visible(home) instanceof HomeShopFragment);

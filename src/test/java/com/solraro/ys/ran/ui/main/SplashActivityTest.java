@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -145,23 +146,56 @@ public class SplashActivityTest {
         await(() -> String.valueOf(server.app.launchTime).equals(FileUtils.fileToString(time)) && image.exists());
     }
 
-    @Test
-    public void deniedPermissionGoesBackThroughTheCheckAndGrantedGoesOn() throws Exception {
-        SplashActivity activity = start();
+    /** Asks for the splash permissions, past the explanation: the request's fragment. */
+    private static FakeFragment request(SplashActivity activity) {
         ReflectionHelpers.callInstanceMethod(activity, "startPermission");
         ShadowLooper.idleMainLooper();
         inDialog("确定").performClick();
+        return (FakeFragment) activity.getSupportFragmentManager().findFragmentByTag(SplashActivity.class.getName());
+    }
+
+    private static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+
+    @Test
+    public void deniedPermissionGoesBackThroughTheCheckAndGrantedGoesOn() throws Exception {
+        SplashActivity activity = start();
+        FakeFragment fragment = request(activity);
         String[] wanted = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        FakeFragment fragment = (FakeFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(SplashActivity.class.getName());
-        assertEquals("exit 0", exitOf(() -> fragment.onRequestPermissionsResult(0, wanted,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED})).getMessage());
+        for (String permission : wanted) {
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        assertEquals("exit 0", exitOf(() -> fragment.onRequestPermissionsResult(0, wanted, DENIED)).getMessage());
+        assertNull(next(activity));
+        // That answer went past the activity, which still counts its request as open and answers
+        // the next one as interrupted, with empty arrays: no grant.
+        assertEquals("exit 0", exitOf(() -> request(activity)).getMessage());
         assertNull(next(activity));
 
         grant();
         ReflectionHelpers.callInstanceMethod(activity, "startPermission");
         await(() -> activity.isFinishing());
         assertEquals(AdActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void aPermissionThatCanNoLongerBeAskedForGoesOn() throws Exception {
+        SplashActivity activity = start();
+        FakeFragment fragment = request(activity);
+        String[] wanted = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertNull(exitOf(() -> fragment.onRequestPermissionsResult(0, wanted, DENIED)));
+        await(activity::isFinishing);
+        assertEquals(AdActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void aResultForTheFragmentRecreatedWithItsScreenEndsQuietly() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        exitOf(controller::create);
+        controller.start().resume().visible();
+        request(controller.get());
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals("exit 0", exitOf(controller::recreate).getMessage());
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, DENIED);
     }
 
     @Test

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,16 +24,19 @@ import android.widget.TextView;
 import com.solraro.server.PetEndpoints;
 import com.solraro.server.Wallet;
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.AppConfig;
+import com.solraro.ys.ran.ui.deal.DealActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 /**
  * E5: publishing a purchase order from its route: the fields' limits, the fee, the pay dialog
- * without the user balance, and the order the server then holds.
+ * without the user balance, and the order the server then holds; the notice's game rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PetTradingReleaseActivityTest {
@@ -74,5 +80,17 @@ public class PetTradingReleaseActivityTest {
         tap("确定");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void theNoticeLinkOpensTheGameRules() throws Exception {
+        signIn(UID);
+        PetTradingReleaseActivity screen = PetResetTimeActivityTest.route("pet.PetTradingReleaseActivity", PetTradingReleaseActivity.class);
+        TextView notice = screen.findViewById(R.id.iv_deal);
+        await(notice::isShown);
+        ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+        DealActivity rules = Robolectric.buildActivity(DealActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(AppConfig.getApiDomain() + "common/getRuleHtml?ruleName=cat_game",
+                shadowOf((WebView) rules.findViewById(R.id.iv_web)).getLastLoadedUrl());
     }
 }

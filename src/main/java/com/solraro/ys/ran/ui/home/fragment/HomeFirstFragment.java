@@ -196,7 +196,7 @@ public class HomeFirstFragment extends BaseFragment<HomeFirstPresenter> implemen
 
     /**
      * Applies a badge message to each shortcut whose server tab name matches exactly. An unknown
-     * name stops the loop, so later tabs in the list are left unbadged. A null tab name throws.
+     * name is skipped. A null tab name throws.
      */
     public void resultTabModel(List<FirstTabModel> tabs) {
         if (tabs == null || tabs.size() == 0) {
@@ -237,7 +237,7 @@ public class HomeFirstFragment extends BaseFragment<HomeFirstPresenter> implemen
                 upDownItemView = ivGeng;
             }
             if (upDownItemView == null) {
-                return;
+                continue;
             }
             upDownItemView.setMsg(msg);
         }

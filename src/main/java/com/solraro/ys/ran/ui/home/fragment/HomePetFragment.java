@@ -1,33 +1,7 @@
 package com.solraro.ys.ran.ui.home.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.solraro.ys.ran.R;
-import com.solraro.ys.ran.mvp.BaseFragment;
-import com.solraro.ys.ran.mvp.BasePresenter;
-
 /**
- * The 猫宠 tab's pet page, shown by home when HomeModel sends 1: a title, 宠物.
+ * The 猫宠 tab's pet view, the stored choice 0 (HomeModel sends 1): the manor.
  */
-public class HomePetFragment extends BaseFragment<BasePresenter> {
-    @Override
-    public int getContentLayoutId() {
-        return R.layout.fragment_home_plain;
-    }
-
-    @Override
-    public void setEventListener() {
-    }
-
-    @Override
-    public void initView(Intent intent, Bundle savedInstanceState) {
-        ((TextView) getView().findViewById(R.id.iv_title)).setText("宠物");
-    }
-
-    @Override
-    public BasePresenter newPresenter() {
-        return null;
-    }
+public class HomePetFragment extends HomeManorFragment {
 }

@@ -303,8 +303,39 @@ public class AdManagerHolder {
         loadSplashAd(positionId, channelNum, channelId, activity, adContainer, null, 0, false, response);
     }
 
-    public static void loadSplashAd(String positionId, String channelNum, String channelId, final Activity activity, final ViewGroup adContainer, final View bottomContainer, final int override_load_timeout, final boolean allowOverridetimeout, final AdManager.ISplashAdLoadListener response) {
-        splashResults.clear();
+    public static void loadSplashAd(String positionId, String channelNum, String channelId, final Activity activity, final ViewGroup adContainer, final View bottomContainer, final int override_load_timeout, final boolean allowOverridetimeout, final AdManager.ISplashAdLoadListener listener) {
+        // Each load keeps its own results, where a failure told to the app is a false: it is told
+        // once, and a later load leaves this one's results alone.
+        final List<Boolean> results = splashResults = new ArrayList<>();
+        final AdManager.ISplashAdLoadListener response = new AdManager.ISplashAdLoadListener() {
+            @Override
+            public void onAdFail(String msg) {
+                if (!results.contains(false)) {
+                    results.add(false);
+                    listener.onAdFail(msg);
+                }
+            }
+
+            @Override
+            public void onAdExposure() {
+                listener.onAdExposure();
+            }
+
+            @Override
+            public void onAdClicked() {
+                listener.onAdClicked();
+            }
+
+            @Override
+            public void onAdDismiss() {
+                listener.onAdDismiss();
+            }
+
+            @Override
+            public void onADTick(long millisUntilFinished) {
+                listener.onADTick(millisUntilFinished);
+            }
+        };
         final String requestId = UUID.randomUUID().toString().replace("-", "");
         final Date requestTime = new Date();
         String oaid_c = AdManagerHolder.oaid;
@@ -360,7 +391,7 @@ public class AdManagerHolder {
                             @Override
                             public void run() {
                                 boolean ok = false;
-                                for (Boolean aBoolean : splashResults) {
+                                for (Boolean aBoolean : results) {
                                     if (aBoolean) {
                                         ok = true;
                                         break;

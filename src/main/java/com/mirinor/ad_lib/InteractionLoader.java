@@ -69,6 +69,7 @@ public class InteractionLoader {
         unifiedErrorCallbackSent = false;
         UnifiedInterstitialListener uil = new UnifiedInterstitialListener(platId, listener, activity, platKey, loadType, key, startDate, isFullScreen, nextAdStep);
         unifiedAd = new UnifiedInterstitialAD(activity, posId, uil);
+        uil.ad = unifiedAd;
         if (isFullScreen)
             unifiedAd.loadFullScreenAD();
         else
@@ -215,6 +216,8 @@ public class InteractionLoader {
         final Date startDate;
         final boolean isFullScreen;
         final AdManagerHolder.NextAdStep nextAdStep;
+        /** The ad this listener was made for; a later load replaces unifiedAd. */
+        UnifiedInterstitialAD ad;
 
         UnifiedInterstitialListener(final int platId, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String platKey, final String loadType, final String key, final Date startDate, final boolean isFullScreen, final AdManagerHolder.NextAdStep nextAdStep) {
             this.platId = platId;
@@ -232,12 +235,12 @@ public class InteractionLoader {
         public void onADReceive() {
             Log.d("InteractionAd", "loadInterstitialAD_2_onADReceive");
             if (isFullScreen)
-                unifiedAd.showFullScreenAD(activity);
+                ad.showFullScreenAD(activity);
             else
-                unifiedAd.show();
+                ad.show();
             // 视频类型的插屏才设置视频回调
-            if (unifiedAd.getAdPatternType() == 2) {
-                unifiedAd.setMediaListener(new UnifiedVideoMediaListener(this));
+            if (ad.getAdPatternType() == 2) {
+                ad.setMediaListener(new UnifiedVideoMediaListener(this));
             }
         }
 
@@ -452,6 +455,8 @@ public class InteractionLoader {
 
         static class KsInterstitialInteractionListener implements KsInterstitialAd.AdInteractionListener {
             final KsInterstitialLoadListener parent;
+            /** Close and page dismiss both end the ad; the app hears of it once. */
+            private boolean dismissed;
 
             KsInterstitialInteractionListener(final KsInterstitialLoadListener parent) {
                 this.parent = parent;
@@ -481,13 +486,19 @@ public class InteractionLoader {
             @Override
             public void onAdClosed() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onAdClosed");
-                parent.listener.onAdDismiss();
+                if (!dismissed) {
+                    dismissed = true;
+                    parent.listener.onAdDismiss();
+                }
             }
 
             @Override
             public void onPageDismiss() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onPageDismiss");
-                parent.listener.onAdDismiss();
+                if (!dismissed) {
+                    dismissed = true;
+                    parent.listener.onAdDismiss();
+                }
             }
 
             @Override

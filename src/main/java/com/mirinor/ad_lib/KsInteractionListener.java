@@ -26,6 +26,9 @@ class KsInteractionListener implements KsRewardVideoAd.RewardAdInteractionListen
                 RewardVideoLoader.ksFallbackDone = true;
                 outer.nextStep.loadNext();
             }
+        } else {
+            outer.listener.onAdFail(i + ":" + i1);
+            AdFailReporter.report(outer.activity, outer.adSpace, 5, "", i + ":" + i1, outer.adKey, outer.prefix + "" + ((new java.util.Date()).getTime() - outer.startTime.getTime()));
         }
     }
 

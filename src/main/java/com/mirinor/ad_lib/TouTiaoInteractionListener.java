@@ -60,6 +60,9 @@ class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionL
                 RewardVideoLoader.touTiaoFallbackDone = true;
                 this.outer.nextStep.loadNext();
             }
+        } else {
+            this.outer.listener.onAdFail("onVideoError");
+            AdFailReporter.report(this.outer.activity, this.outer.adSpace, 1, "", "onVideoError", this.outer.adKey, this.outer.prefix + "," + "1_" + ((new Date()).getTime() - this.outer.startTime.getTime()));
         }
     }
 

@@ -26,7 +26,7 @@ class TouTiaoShowTask implements Runnable {
                 }
             } else {
                 outer.listener.onAdFail(e.getMessage());
-                AdFailReporter.report(outer.activity, outer.adSpace, 1, "", e.getMessage(), outer.adKey, outer.prefix + "" + ((new Date()).getTime() - outer.startTime.getTime()));
+                AdFailReporter.report(outer.activity, outer.adSpace, 1, "", e.getMessage(), outer.adKey, outer.prefix + "," + "1_" + ((new Date()).getTime() - outer.startTime.getTime()));
             }
         }
     }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.gson.Gson;
 import com.kwad.sdk.api.KsAdSDK;
 import com.mirinor.ad_lib.AdManagerHolder;
 import com.mirinor.ad_lib.net.ConfigLoader;
@@ -25,6 +26,8 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.comm.managers.GDTADManager;
 import com.solraro.server.FakeServer;
+import com.solraro.ys.ran.app.AppUser;
+import com.solraro.ys.ran.model.UserEntity;
 import com.solraro.ys.ran.ui.other.OtherGamePlayActivity;
 import com.solraro.ys.ran.widget.BannerWrapView;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -172,6 +176,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void splashFailsOnceAndALaterLoadLeavesAShownOneAlone() throws Exception {
+        position("splash1", source(1, "tt_splash", 1, 0, 0));
+        AdManager.loadSplashAd("splash1", "", "", activity, container, new Heard("1 "));
+        await(() -> heard.contains("1 exposure"));
+        AdManager.loadSplashAd("nowhere", "", "", activity, container, new Heard("2 "));
+        await(() -> heard.contains("2 fail 广告位不存在"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertEquals(Arrays.asList("1 exposure", "2 fail 广告位不存在", "1 dismiss"), heard);
+    }
+
+    @Test
     public void rewardVideoPlaysVerifiesClosesAndReportsTheUser() throws Exception {
         position("video1", source(1, "tt_reward", 1, 0, 0));
         AdManager.loadPlayRewardVideoAd("video1", "", "", "u7", "x7", AdManager.Orientation.VIDEO_VERTICAL, activity, new Heard(""));
@@ -273,14 +288,23 @@ public class AdManagerTest {
     @Test
     public void gameBridgeRewardVideoCallsThePageBack() throws Exception {
         position("YOUR_QUWEI_VIDEO_ID", source(1, "tt_reward", 1, 0, 0));
-        OtherGamePlayActivity game = Robolectric.buildActivity(OtherGamePlayActivity.class).setup().get();
+        AppUser.login("s", new Gson().fromJson("{\"uid\":77}", UserEntity.class));
+        ActivityController<OtherGamePlayActivity> screen = Robolectric.buildActivity(OtherGamePlayActivity.class).setup();
+        AppUser.logout();
+        OtherGamePlayActivity game = screen.get();
         WebView webView = game.webView;
         String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url.contains("&appUserId=1234567") && url.endsWith("&gameAppId=9"));
+        assertTrue(url.contains("&appUserId=77&") && url.endsWith("&gameAppId=9"));
         ((BaseWebActivity.IadBridge) shadowOf(webView).getJavascriptInterface("jriad")).showRewardVideoAd("{\"placeId\":3}");
         await(() -> TTAdSdk.calls.contains("showRewardVideoAd tt_reward"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:showRewardVideoAdCallBack({\"placeId\":3,\"status\":0,\"errorCode\":0})", shadowOf(webView).getLastEvaluatedJavascript());
+
+        screen.pause().stop().destroy();
+        Thread late = new Thread(() -> game.showRewardVideoAdCallBack(3, 0, 0));
+        late.start();
+        late.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -147,7 +147,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     private void loadLaunchUrl() {
         String url = "https://h5.example/games/launch/?appSecret=" + getAppSecret() + "&appId=" + getAppId()
-                + "&channelId=" + getChannelId() + "&appUserId=1234567" + getAppUserId()
+                + "&channelId=" + getChannelId() + "&appUserId=" + getAppUserId()
                 + "&gameAppId=" + getGameAppId();
         this.webView.loadUrl(url);
     }
@@ -287,6 +287,9 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (BaseWebActivity.this.webView == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject();
                     try {
                         json.put("placeId", placeId);
@@ -366,6 +369,9 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (BaseWebActivity.this.webView == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject();
                     try {
                         json.put("placeId", placeId);
@@ -392,6 +398,9 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (BaseWebActivity.this.webView == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject();
                     try {
                         json.put("placeId", placeId);
@@ -416,6 +425,9 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (BaseWebActivity.this.webView == null) {
+                        return;
+                    }
                     JSONObject json = new JSONObject();
                     try {
                         json.put("placeId", placeId);

@@ -92,7 +92,7 @@ public class ImFriendActivity extends BaseActivity<ImFriendPresenter> {
         // again.
         if(!isOk){
             //加载失败
-            if(page == 0){
+            if(page == 0 && !ivRefresh.isRefreshing()){
                 //首次
                 ivLoading.finishFail();
                 return;

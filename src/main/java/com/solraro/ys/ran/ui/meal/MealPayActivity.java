@@ -68,8 +68,9 @@ public class MealPayActivity extends BaseActivity<MealPayPresenter> implements V
         }
         this.dataList = dataList;
         ivLoading.finishAll(true);
-        // Assumes a non-empty list; an empty one throws here.
-        ivPrice.setText(NumberUtil.formatMoney(dataList.get(0).getPackagePrice()));
+        if (!dataList.isEmpty()) {
+            ivPrice.setText(NumberUtil.formatMoney(dataList.get(0).getPackagePrice()));
+        }
 
         // The adapter takes this activity so that selection changes call back into onSelect.
         adapter = new MealPayAdapter(dataList, type, this);

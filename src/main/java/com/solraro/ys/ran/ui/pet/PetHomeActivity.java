@@ -152,6 +152,15 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         return new PetHomePresenter();
     }
 
+    @Override
+    public void destory() {
+        super.destory();
+        // The bonus countdown stops with the screen.
+        if (comPosite != null) {
+            comPosite.dispose();
+        }
+    }
+
     private int daiCatNum;
 
     @Override

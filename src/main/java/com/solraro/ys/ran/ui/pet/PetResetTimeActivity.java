@@ -58,8 +58,10 @@ public class PetResetTimeActivity extends BaseActivity<PetResetTimePresenter> im
     @Override
     public void onClick(View v) {
         if (v == ivSubmit) {
-            // data is null until resultPage succeeds, so tapping before the page loads would
-            // dereference null.
+            // data is null until resultPage succeeds; nothing is reset before the page loads.
+            if (data == null) {
+                return;
+            }
             if (type == 0 && data.getResetToken() <= 0) {
                 ToastUtil.show(this, "重置卡不足");
                 return;

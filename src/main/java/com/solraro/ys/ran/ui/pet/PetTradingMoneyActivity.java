@@ -57,7 +57,7 @@ public class PetTradingMoneyActivity extends BaseActivity<PetTradingMoneyPresent
     public void onClick(View v) {
         // Nothing can be bought until resultPage has stored the listing in data, because every
         // check below reads from it.
-        if (v == ivSubmit) {
+        if (v == ivSubmit && data != null) {
             int num = 0;
             // Empty or non-numeric input makes parseInt throw, which leaves num at 0. That case
             // then shows the same "enter a quantity" error as typing 0.

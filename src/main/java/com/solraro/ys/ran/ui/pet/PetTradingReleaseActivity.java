@@ -84,6 +84,10 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
     @Override
     public void onClick(View v) {
         if (v == ivSubmit) {
+            // Nothing can be published until resultTypes has stored a type.
+            if (dataList == null || dataList.isEmpty()) {
+                return;
+            }
             KittenTransactionEntity entity = dataList.get(typePos);
             // A non-empty canPurchase text means buying this type is blocked, and the text itself
             // is shown as the reason.

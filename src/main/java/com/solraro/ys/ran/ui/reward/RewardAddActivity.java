@@ -270,8 +270,8 @@ public class RewardAddActivity extends BaseActivity<RewardAddPresenter> implemen
                         //IGNORE
                     }
                     // New unit price: danPrice plus the typed price in cents; e.g. 150 + 0.5 × 100
-                    // gives 200. The cast truncates any fraction left over.
-                    long danGai = (long) (danPrice + (price * 100));
+                    // gives 200, rounded to the cent.
+                    long danGai = Math.round(danPrice + (price * 100));
                     ivHou.setText(NumberUtil.formatMoney(danGai) + "元");
 
                     // The typed price is multiplied by the remaining quantity and rounded to 2

@@ -104,7 +104,10 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
     @Override
     public void onClick(View view) {
         // The share branches return early. The remaining checks fall through, but each view
-        // matches at most one branch.
+        // matches at most one branch. Sharing and copying use data, so they wait for the detail.
+        if (data == null && (view == ivWechat || view == ivQQ || view == ivLink || view == ivCopy)) {
+            return;
+        }
         if (view == ivWechat) {
             shareWechat();
             return;
@@ -129,8 +132,6 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
             launchActivity(SpreadRecordActivity.class);
         }
         if (view==ivCopy){
-            // Copy uses data from resultDetail. It is not checked for null here, so pressing copy
-            // before the detail has loaded reaches a null data.
             MyUtil.copy(data.getInvitationCode());
             ToastUtil.show(this,"复制成功");
         }

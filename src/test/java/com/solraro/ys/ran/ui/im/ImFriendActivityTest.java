@@ -10,6 +10,7 @@ import static com.solraro.ys.ran.ui.relation.Session.started;
 import static com.solraro.ys.ran.ui.relation.Session.text;
 import static com.solraro.ys.ran.ui.relation.Session.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H1: the friend list by its route loads a page, loads more, refreshes and searches; a friend
- * opens the chat, the bar the add-friend screen, the row the pending requests.
+ * H1: the friend list by its route loads a page, loads more, refreshes and searches; a failed
+ * refresh keeps the list; a friend opens the chat, the bar the add-friend screen, the row the
+ * pending requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImFriendActivityTest {
@@ -97,6 +99,14 @@ public class ImFriendActivityTest {
         Session.find(im.findViewById(R.id.iv_loading), "加载失败，点击重新加载").performClick();
         RecyclerView list = im.findViewById(R.id.iv_recycler);
         await(() -> rows(list) == 20);
+
+        AppUser.login("expired", AppUser.getUserEntity());
+        SmartRefreshLayout refresh = im.findViewById(R.id.iv_refresh);
+        assertTrue(refresh.autoRefresh());
+        await(() -> !refresh.refreshing);
+        assertEquals(Boolean.FALSE, refresh.lastFinish);
+        assertEquals(20, rows(list));
+        assertNull(Session.find(im.findViewById(R.id.iv_loading), "加载失败，点击重新加载"));
         ((ViewGroup) im.findViewById(R.id.iv_bar)).getChildAt(3).performClick();
         assertEquals(RelationAddFriendActivity.class.getName(), started(im));
     }

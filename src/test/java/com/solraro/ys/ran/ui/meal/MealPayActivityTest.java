@@ -111,6 +111,19 @@ public class MealPayActivityTest {
     }
 
     @Test
+    public void anEmptyPackageListShowsNoPackages() throws Exception {
+        List<Map<String, Object>> onSale = server.weal.packages.put(3, new ArrayList<>());
+        try {
+            MealPayActivity pay = open(MealPayActivity.class, 3);
+            RecyclerView recycler = pay.findViewById(R.id.iv_recycler);
+            await(() -> recycler.getAdapter() != null);
+            assertEquals(0, recycler.getAdapter().getItemCount());
+        } finally {
+            server.weal.packages.put(3, onSale);
+        }
+    }
+
+    @Test
     public void aCashOrderOpensTheCashScreenAndAShortBalanceIsRefused() throws Exception {
         MealPayActivity pay = openPay(2);
         pay(pay, R.id.iv_cash);

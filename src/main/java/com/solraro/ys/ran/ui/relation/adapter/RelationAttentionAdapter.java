@@ -127,7 +127,7 @@ public class RelationAttentionAdapter extends RecyclerView.Adapter<RelationAtten
                 // Values below 2 mean no request is pending for this row, so the result is
                 // ignored.
                 if (follow < 2) {
-                    return;
+                    continue;
                 }
                 // Subtracting 2 turns a pending state into its target, so 3 becomes 1 (followed)
                 // and 2 becomes 0 (not followed).

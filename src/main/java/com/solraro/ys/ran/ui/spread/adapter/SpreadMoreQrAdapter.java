@@ -91,18 +91,17 @@ public class SpreadMoreQrAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             contentView = h.itemView;
         }
-        // This keeps the bound content view per position so the activity can capture it. It relies
-        // on positions being bound in order: add(position) throws if position is greater than
-        // size. A slot holding null is filled by inserting, which shifts the later entries.
-        if (views.size() > position && views.get(position) != null) {
-            views.set(position, contentView);
-        } else {
-            views.add(position, contentView);
+        // This keeps the bound content view per position so the activity can capture it. Positions
+        // may be bound in any order; the slots of those not bound yet hold null.
+        while (views.size() <= position) {
+            views.add(null);
         }
+        views.set(position, contentView);
     }
 
     /**
-     * Throws IndexOutOfBoundsException if the position has not been bound yet.
+     * Null, or IndexOutOfBoundsException past the last bound position, if the position has not
+     * been bound yet.
      */
     public View getPositionView(int position) {
         return views.get(position);

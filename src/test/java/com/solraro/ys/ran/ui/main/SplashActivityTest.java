@@ -196,6 +196,7 @@ public class SplashActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals("exit 0", exitOf(controller::recreate).getMessage());
         controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, DENIED);
+        assertNull(next(controller.get()));
     }
 
     @Test

@@ -217,7 +217,7 @@ public class WealEndpoints {
     synchronized void runDue(long now) {
         for (Map.Entry<String, Map<String, Object>> entry : orders.entrySet()) {
             Map<String, Object> order = entry.getValue();
-            Map<String, Object> post = post(entry.getKey(), null);
+            Map<String, Object> post = findPost(entry.getKey());
             long start = (Long) order.get("startTime"), step = (Long) order.get("timeInterval") * 60000L;
             while (post != null && (Long) order.get("onState") == 1 && (Long) order.get("done") < (Long) order.get("refreshNum")
                     && start + (Long) order.get("done") * step <= now) {
@@ -263,14 +263,14 @@ public class WealEndpoints {
     }
 
     private Map<String, Object> post(String id) throws FakeServer.ApiError {
-        Map<String, Object> post = post(id, null);
+        Map<String, Object> post = findPost(id);
         if (post == null) {
             throw new FakeServer.ApiError(400, "动态不存在");
         }
         return post;
     }
 
-    private Map<String, Object> post(String id, Void unused) {
+    private Map<String, Object> findPost(String id) {
         synchronized (posts) {
             for (Map<String, Object> post : posts) {
                 if (post.get("userNewsId").equals(id)) return post;

@@ -145,14 +145,14 @@ public class RelationEndpoints {
         });
         server.on("catGame/getMyCatPey", call -> {
             long me = call.uid();
-            long today = System.currentTimeMillis() / 86400000L;
+            long today = System.currentTimeMillis() / PetEndpoints.DAY;
             int all = 0;
             int newToday = 0;
             for (Map.Entry<Long, Long> e : inviters.entrySet()) {
                 if (e.getValue() == me) {
                     all++;
                     Object time = user.users.get(e.getKey()).get("registerTime");
-                    if (time != null && (Long) time / 86400000L == today) {
+                    if (time != null && (Long) time / PetEndpoints.DAY == today) {
                         newToday++;
                     }
                 }

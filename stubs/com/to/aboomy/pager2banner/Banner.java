@@ -19,7 +19,7 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager2 = new ViewPager2(context);
-        addView(viewPager2, new LayoutParams(-1, -1));
+        addView(viewPager2, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -40,7 +40,7 @@ public class Banner extends FrameLayout {
             removeView(this.indicator.getView());
         }
         this.indicator = indicator;
-        addView(indicator.getView(), new LayoutParams(-1, (int) (12 * getResources().getDisplayMetrics().density), Gravity.BOTTOM));
+        addView(indicator.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, (int) (12 * getResources().getDisplayMetrics().density), Gravity.BOTTOM));
         return this;
     }
 

@@ -55,10 +55,10 @@ public class HttpApi2 {
      * takes them by position, so keep both orders in step when adding or reordering fields.
      */
     public static void generateRewardRefreshOrder(BasePresenter presenter,
-            int requestId, long userId, long rewardId, int refreshType, int refreshNumber, int expire,
+            int requestId, long rewardId, long startTime, int timeInterval, int refreshNum, int onState,
             ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId,
-                getServiceApi().generateRewardRefreshOrder(userId, rewardId, refreshType, refreshNumber, expire), response);
+                getServiceApi().generateRewardRefreshOrder(rewardId, startTime, timeInterval, refreshNum, onState), response);
     }
 
     /**
@@ -85,18 +85,18 @@ public class HttpApi2 {
      * 领取自动幼猫
      */
     public static void receiveCatPey(BasePresenter presenter, int requestId,
-            int catPeyId, ResponseCallback response) {
+            int sex, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId,
-                getServiceApi().receiveCatPey(catPeyId), response);
+                getServiceApi().receiveCatPey(sex), response);
     }
 
     /**
      * 给自己的宠物猫喂食
      */
     public static void feedCatPey(BasePresenter presenter, int requestId,
-            int catPeyId, ResponseCallback response) {
+            int catFood, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId,
-                getServiceApi().feedCatPey(catPeyId), response);
+                getServiceApi().feedCatPey(catFood), response);
     }
 
     /**
@@ -130,9 +130,9 @@ public class HttpApi2 {
      * 宠物猫成长足记
      */
     public static void getCatPeyGrowthRecord(BasePresenter presenter,
-            int requestId, int catPeyId, ResponseCallback response) {
+            int requestId, int page, ResponseCallback response) {
         HttpResultHandler.handleHttpResult(presenter, requestId,
-                getServiceApi().getCatPeyGrowthRecord(catPeyId), response);
+                getServiceApi().getCatPeyGrowthRecord(page), response);
     }
 
     /**
@@ -157,11 +157,11 @@ public class HttpApi2 {
      * 上报宠物猫分享结果
      */
     public static void uploadCatPeyShareResults(BasePresenter presenter,
-            int requestId, ResponseCallback response, String extendParams) {
+            int requestId, ResponseCallback response, String imgUrl) {
         // Unlike most wrappers here, the callback comes before the payload argument; callers must
-        // pass extendParams last.
+        // pass imgUrl last.
         HttpResultHandler.handleHttpResult(presenter, requestId,
-                getServiceApi().uploadCatPeyShareResults(extendParams),
+                getServiceApi().uploadCatPeyShareResults(imgUrl),
                 response);
     }
 
@@ -193,12 +193,12 @@ public class HttpApi2 {
     }
 
     /**
-     * time and page are passed through unchanged; paging starts from whatever page value the
+     * userId and page are passed through unchanged; paging starts from whatever page value the
      * caller supplies.
      */
-    public static void getSubordinateFeedList(BasePresenter presenter, int requestId, String time, int page,
+    public static void getSubordinateFeedList(BasePresenter presenter, int requestId, String userId, int page,
             ResponseCallback response) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getSubordinateFeedList(time, page),
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getSubordinateFeedList(userId, page),
                 response);
     }
 
@@ -271,8 +271,8 @@ public class HttpApi2 {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().changeUserAddress(address), response);
     }
 
-    public static void getFriendsList(BasePresenter presenter, int requestId, String keyword, int page, int limit, ResponseCallback response) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getFriendsList(keyword, page, limit), response);
+    public static void getFriendsList(BasePresenter presenter, int requestId, String keyword, int page, int type, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getFriendsList(keyword, page, type), response);
     }
 
     public static void getCargoAddressList(BasePresenter presenter, int requestId, int page, ResponseCallback response) {
@@ -292,11 +292,11 @@ public class HttpApi2 {
     }
 
     /**
-     * cargoAddressId goes last; the same call is used both to add and to update an address,
+     * id goes first; the same call is used both to add and to update an address,
      * depending on the id the caller passes.
      */
-    public static void syncCargoAddress(BasePresenter presenter, int requestId, String name, String phone, String area, String address, String cargoAddressId, ResponseCallback response) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().syncCargoAddress(name, phone, area, address, cargoAddressId), response);
+    public static void syncCargoAddress(BasePresenter presenter, int requestId, String id, String name, String phone, String barrio, String street, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().syncCargoAddress(id, name, phone, barrio, street), response);
     }
 
     public static void getMediaRewardNum(BasePresenter presenter, int requestId, ResponseCallback response) {
@@ -304,11 +304,11 @@ public class HttpApi2 {
     }
 
     /**
-     * The amount is an int and payChannel a string, both sent unchanged; any conversion of the
+     * The amount is a string and type an int, both sent unchanged; any conversion of the
      * amount must happen before this call.
      */
-    public static void generateThirdpartyRechargeOrder(BasePresenter presenter, int requestId, ResponseCallback response, String payChannel, int amountMoney) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().generateThirdpartyRechargeOrder(payChannel, amountMoney), response);
+    public static void generateThirdpartyRechargeOrder(BasePresenter presenter, int requestId, ResponseCallback response, String amount, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().generateThirdpartyRechargeOrder(amount, type), response);
     }
 
     /**
@@ -347,8 +347,8 @@ public class HttpApi2 {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getPddHomePage(), response);
     }
 
-    public static void categoryProducts(BasePresenter presenter, int requestId, ResponseCallback response, String sort, String natureId, int page) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().categoryProducts(sort, natureId, page), response);
+    public static void categoryProducts(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, String natureId, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().categoryProducts(platformId, natureId, page), response);
     }
 
     public static void getSearchFines(BasePresenter presenter, int requestId, ResponseCallback response) {
@@ -356,18 +356,19 @@ public class HttpApi2 {
     }
 
     /**
-     * platform is an int here but a String in getGoodRecommends; the two wrappers do not share one
-     * type for it.
+     * page comes first here and platformId second; the other product wrappers take platformId
+     * first.
      */
-    public static void searchProducts(BasePresenter presenter, int requestId, ResponseCallback response, int platform, String keyword, int page, int limit, String sort) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().searchProducts(platform, keyword, page, limit, sort), response);
+    public static void searchProducts(BasePresenter presenter, int requestId, ResponseCallback response, int page, String platformId, int sortType, int withCoupon, String search) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().searchProducts(page, platformId, sortType, withCoupon, search), response);
     }
 
     /**
-     * All four identifiers are forwarded as strings in the order type, typeId, smId, pid.
+     * All four identifiers are forwarded as strings in the order platformId, goodsSign, turnChainF,
+     * turnChainS.
      */
-    public static void getCommodityDetails(BasePresenter presenter, int requestId, ResponseCallback response, String type, String typeId, String smId, String pid) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getCommodityDetails(type, typeId, smId, pid), response);
+    public static void getCommodityDetails(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, String goodsSign, String turnChainF, String turnChainS) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getCommodityDetails(platformId, goodsSign, turnChainF, turnChainS), response);
     }
 
     public static void getGoodRecommends(BasePresenter presenter, int requestId, ResponseCallback response, String platform, String id, int page) {
@@ -375,22 +376,22 @@ public class HttpApi2 {
     }
 
     /**
-     * status is forwarded as an int filter together with page and limit.
+     * condition is forwarded as an int filter together with type and page.
      */
-    public static void getRebateOrders(BasePresenter presenter, int requestId, ResponseCallback response, String parentOrderNo, int page, int limit, int status) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRebateOrders(parentOrderNo, page, limit, status), response);
+    public static void getRebateOrders(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, int type, int page, int condition) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRebateOrders(platformId, type, page, condition), response);
     }
 
-    public static void getRebateOrderDetail(BasePresenter presenter, int requestId, ResponseCallback response, String id, String taoBaoOrderDetail) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRebateOrderDetail(id, taoBaoOrderDetail), response);
+    public static void getRebateOrderDetail(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, String orderId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRebateOrderDetail(platformId, orderId), response);
     }
 
-    public static void receiveRebateAward(BasePresenter presenter, int requestId, ResponseCallback response, String id, String parentOrderNo) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveRebateAward(id, parentOrderNo), response);
+    public static void receiveRebateAward(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, String orderId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveRebateAward(platformId, orderId), response);
     }
 
-    public static void updateRebateOrder(BasePresenter presenter, int requestId, ResponseCallback response, String id, String code) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().updateRebateOrder(id, code), response);
+    public static void updateRebateOrder(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, String orderId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().updateRebateOrder(platformId, orderId), response);
     }
 
     public static void payCatCoinOrder(BasePresenter presenter, int requestId, ResponseCallback response, int amount, int payType) {
@@ -402,15 +403,15 @@ public class HttpApi2 {
     }
 
     /**
-     * accountId is a long and coinCount an int; both are forwarded unchanged, with no range check
+     * number is a long and type an int; both are forwarded unchanged, with no range check
      * on this side.
      */
-    public static void catCoinOut(BasePresenter presenter, int requestId, ResponseCallback response, long accountId, int coinCount) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().catCoinOut(accountId, coinCount), response);
+    public static void catCoinOut(BasePresenter presenter, int requestId, ResponseCallback response, long number, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().catCoinOut(number, type), response);
     }
 
-    public static void catCoinCashRecords(BasePresenter presenter, int requestId, ResponseCallback response, int page, int pageSize) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().catCoinCashRecords(page, pageSize), response);
+    public static void catCoinCashRecords(BasePresenter presenter, int requestId, ResponseCallback response, int status, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().catCoinCashRecords(status, page), response);
     }
 
     public static void cancelCatCoinCash(BasePresenter presenter, int requestId, ResponseCallback response, String orderId) {
@@ -418,18 +419,18 @@ public class HttpApi2 {
     }
 
     /**
-     * Same argument shape as catCoinOut: account id first, then the amount.
+     * Same argument shape as catCoinOut: a long first, then an int.
      */
-    public static void catMakeCashOrder(BasePresenter presenter, int requestId, ResponseCallback response, long accountId, int amount) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().catMakeCashOrder(accountId, amount), response);
+    public static void catMakeCashOrder(BasePresenter presenter, int requestId, ResponseCallback response, long orderId, int transNum) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().catMakeCashOrder(orderId, transNum), response);
     }
 
-    public static void payVipByCash(BasePresenter presenter, int requestId, ResponseCallback response, int catGoItemId, int payType) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().payVipByCash(catGoItemId, payType), response);
+    public static void payVipByCash(BasePresenter presenter, int requestId, ResponseCallback response, int guestId, int guestType) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().payVipByCash(guestId, guestType), response);
     }
 
-    public static void bankCardPay(BasePresenter presenter, int requestId, ResponseCallback response, String bankId, int count) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().bankCardPay(bankId, count), response);
+    public static void bankCardPay(BasePresenter presenter, int requestId, ResponseCallback response, String price, int type) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().bankCardPay(price, type), response);
     }
 
     public static void bankCardOrder(BasePresenter presenter, int requestId, ResponseCallback response, String id) {
@@ -437,19 +438,19 @@ public class HttpApi2 {
     }
 
     /**
-     * The id card and code values are forwarded as given, with no formatting or masking on this
+     * The app name and image URL are forwarded as given, with no formatting or checking on this
      * side.
      */
-    public static void bankOrderPost(BasePresenter presenter, int requestId, ResponseCallback response, String id, String idCardExposed, String codeExposed) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().bankOrderPost(id, idCardExposed, codeExposed), response);
+    public static void bankOrderPost(BasePresenter presenter, int requestId, ResponseCallback response, String id, String appName, String imageUrl) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().bankOrderPost(id, appName, imageUrl), response);
     }
 
     public static void cancelBankOrder(BasePresenter presenter, int requestId, ResponseCallback response, String id) {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().cancelBankOrder(id), response);
     }
 
-    public static void bankOrderList(BasePresenter presenter, int requestId, ResponseCallback response, int page, int pageSize) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().bankOrderList(page, pageSize), response);
+    public static void bankOrderList(BasePresenter presenter, int requestId, ResponseCallback response, int page, int status) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().bankOrderList(page, status), response);
     }
 
     public static void getCatRankNotify(BasePresenter presenter, int requestId, ResponseCallback response) {
@@ -464,12 +465,12 @@ public class HttpApi2 {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getTbHomePage(), response);
     }
 
-    public static void activeAccount(BasePresenter presenter, int requestId, ResponseCallback response, String platform, String appKey) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().activeAccount(platform, appKey), response);
+    public static void activeAccount(BasePresenter presenter, int requestId, ResponseCallback response, String phoneNo, String msgCode) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().activeAccount(phoneNo, msgCode), response);
     }
 
-    public static void getRebateSpread(BasePresenter presenter, int requestId, ResponseCallback response, String id, String userId) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRebateSpread(id, userId), response);
+    public static void getRebateSpread(BasePresenter presenter, int requestId, ResponseCallback response, String platformId, String goodUrl) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRebateSpread(platformId, goodUrl), response);
     }
 
     public static void getAppInitialInfo(BasePresenter presenter, int requestId, ResponseCallback response) {
@@ -501,26 +502,26 @@ public class HttpApi2 {
     }
 
     /**
-     * Six strings are passed by position; the old and new phone groups are not in mirrored order
-     * (the new sign comes before the old sign), so keep call sites in this exact sequence.
+     * Six strings are passed by position (new phone, its SMS code, the image code and its token,
+     * name and ID card number), so keep call sites in this exact sequence.
      */
-    public static void changePhoneByIdentify(BasePresenter presenter, int requestId, String oldPhone, String oldSmsCode, String newPhone, String newSmsCode, String newPhoneSign, String oldPhoneSign, ResponseCallback response) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().changePhoneByIdentify(oldPhone, oldSmsCode, newPhone, newSmsCode, newPhoneSign, oldPhoneSign), response);
+    public static void changePhoneByIdentify(BasePresenter presenter, int requestId, String phoneNo, String msgCode, String verCode, String token, String name, String card, ResponseCallback response) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().changePhoneByIdentify(phoneNo, msgCode, verCode, token, name, card), response);
     }
 
-    public static void autoRebateAward(BasePresenter presenter, int requestId, ResponseCallback response, String orderNo) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().autoRebateAward(orderNo), response);
+    public static void autoRebateAward(BasePresenter presenter, int requestId, ResponseCallback response, String platformId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().autoRebateAward(platformId), response);
     }
 
     /**
-     * All four values are passed in order; file is a string, not a multipart part.
+     * All four values are passed in order; title is a string, not a multipart part.
      */
-    public static void summitForum(BasePresenter presenter, int requestId, ResponseCallback response, String count, int appOption, int rating, String file) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().summitForum(count, appOption, rating, file), response);
+    public static void summitForum(BasePresenter presenter, int requestId, ResponseCallback response, String dynamicId, int type, int topHour, String title) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().summitForum(dynamicId, type, topHour, title), response);
     }
 
-    public static void getWealTopPage(BasePresenter presenter, int requestId, ResponseCallback response, String sort) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getWealTopPage(sort), response);
+    public static void getWealTopPage(BasePresenter presenter, int requestId, ResponseCallback response, String dynamicId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getWealTopPage(dynamicId), response);
     }
 
     public static void getPetRanksShowType(BasePresenter presenter, int requestId, ResponseCallback response) {
@@ -536,11 +537,11 @@ public class HttpApi2 {
     }
 
     /**
-     * Here good is a long, while syncFriendsApply takes an int and getFriendsApplyDetail a String
-     * under the same name.
+     * Here the account is a long, while syncFriendsApply and getFriendsApplyDetail take the
+     * applyId as a String.
      */
-    public static void addFriends(BasePresenter presenter, int requestId, ResponseCallback response, long good, String lookMe) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().addFriends(good, lookMe), response);
+    public static void addFriends(BasePresenter presenter, int requestId, ResponseCallback response, long account, String msg) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().addFriends(account, msg), response);
     }
 
     public static void getFriendsApplyList(BasePresenter presenter, int requestId, ResponseCallback response, int page) {
@@ -556,16 +557,16 @@ public class HttpApi2 {
         HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().receiveRewardKittenForNews(), response);
     }
 
-    public static void getFriendsApplyDetail(BasePresenter presenter, int requestId, ResponseCallback response, String good) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getFriendsApplyDetail(good), response);
+    public static void getFriendsApplyDetail(BasePresenter presenter, int requestId, ResponseCallback response, String applyId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getFriendsApplyDetail(applyId), response);
     }
 
     /**
-     * Arguments go in the order lookMe, good, add, which differs from addFriends where good comes
-     * first.
+     * Arguments go in the order applyId, type, msg, which differs from addFriends where the
+     * account comes first.
      */
-    public static void syncFriendsApply(BasePresenter presenter, int requestId, ResponseCallback response, String lookMe, int good, String add) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().syncFriendsApply(lookMe, good, add), response);
+    public static void syncFriendsApply(BasePresenter presenter, int requestId, ResponseCallback response, String applyId, int type, String msg) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().syncFriendsApply(applyId, type, msg), response);
     }
 
     public static void getHomeActivityList(BasePresenter presenter, int requestId, ResponseCallback response) {
@@ -587,57 +588,57 @@ public class HttpApi2 {
     /**
      * 购买刷新包
      */
-    public static void buyRefreshPackage(BasePresenter presenter, int requestId, ResponseCallback response, int type, int count, int payType) {
-        // Forwards type, count and payType in that order to the purchase call.
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().buyRefreshPackage(type, count, payType), response);
+    public static void buyRefreshPackage(BasePresenter presenter, int requestId, ResponseCallback response, int type, int packageId, int payType) {
+        // Forwards type, packageId and payType in that order to the purchase call.
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().buyRefreshPackage(type, packageId, payType), response);
     }
 
     /**
      * 获取刷新页面信息（渲染刷新中的栏目）
      */
-    public static void getRefreshPageDetails(BasePresenter presenter, int requestId, ResponseCallback response, int type, String id) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRefreshPageDetails(type, id), response);
+    public static void getRefreshPageDetails(BasePresenter presenter, int requestId, ResponseCallback response, int type, String dynamicId) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRefreshPageDetails(type, dynamicId), response);
     }
 
     /**
      * 刷新新闻栏目
      */
-    public static void refreshUserNews(BasePresenter presenter, int requestId, ResponseCallback response, int packageId, String newsId) {
-        // packageId is an int while newsId is a string; they are not interchangeable ids.
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().refreshUserNews(packageId, newsId), response);
+    public static void refreshUserNews(BasePresenter presenter, int requestId, ResponseCallback response, int type, String dynamicId) {
+        // type is an int while dynamicId is a string; they are not interchangeable.
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().refreshUserNews(type, dynamicId), response);
     }
 
     /**
      * 新闻栏目统一订单号
      */
-    public static void generateNewsRefreshOrder(BasePresenter presenter, int requestId, String id, long userId, int type, int days, int consumption, ResponseCallback response) {
+    public static void generateNewsRefreshOrder(BasePresenter presenter, int requestId, String dynamicId, long startTime, int timeInterval, int refreshNum, int onState, ResponseCallback response) {
         // The callback comes last here, unlike the nearby refresh package wrappers, which take it
         // third.
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().generateNewsRefreshOrder(id, userId, type, days, consumption), response);
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().generateNewsRefreshOrder(dynamicId, startTime, timeInterval, refreshNum, onState), response);
     }
 
     /**
      * 刷新包购买记录
      */
-    public static void getRefreshPackageRecord(BasePresenter presenter, int requestId, ResponseCallback response, int pageNumber, int pageSize) {
-        // Paging is set by pageNumber and pageSize from the caller; no default page is applied
+    public static void getRefreshPackageRecord(BasePresenter presenter, int requestId, ResponseCallback response, int type, int page) {
+        // type and page come from the caller; no default page is applied
         // here.
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRefreshPackageRecord(pageNumber, pageSize), response);
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRefreshPackageRecord(type, page), response);
     }
 
     /**
      * 刷新包使用记录
      */
-    public static void getRefreshPackageUseRecord(BasePresenter presenter, int requestId, ResponseCallback response, int pageNumber, int pageSize) {
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRefreshPackageUseRecord(pageNumber, pageSize), response);
+    public static void getRefreshPackageUseRecord(BasePresenter presenter, int requestId, ResponseCallback response, int type, int page) {
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().getRefreshPackageUseRecord(type, page), response);
     }
 
     /**
      * 生成刷新包订单号
      */
 
-    public static void generatePackagePurchaseOrder(BasePresenter presenter, int requestId, ResponseCallback response, int type, int payType) {
-        // Takes the same type and payType as buyRefreshPackage but no count.
-        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().generatePackagePurchaseOrder(type, payType), response);
+    public static void generatePackagePurchaseOrder(BasePresenter presenter, int requestId, ResponseCallback response, int packageId, int payType) {
+        // Takes the same packageId and payType as buyRefreshPackage but no type.
+        HttpResultHandler.handleHttpResult(presenter, requestId, getServiceApi().generatePackagePurchaseOrder(packageId, payType), response);
     }
 }

@@ -47,10 +47,10 @@ public class LeaderSearchView extends LinearLayout {
     public LeaderSearchView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LeaderSearchView);
-        tqShow = typedArray.getBoolean(3, false);
-        imgShow = typedArray.getBoolean(0, true);
-        rightGo = typedArray.getInt(1, 1);
-        toActivity=typedArray.getInt(2,0);
+        tqShow = typedArray.getBoolean(R.styleable.LeaderSearchView_tqShow, false);
+        imgShow = typedArray.getBoolean(R.styleable.LeaderSearchView_imgShow, true);
+        rightGo = typedArray.getInt(R.styleable.LeaderSearchView_rightGo, 1);
+        toActivity=typedArray.getInt(R.styleable.LeaderSearchView_toActivity,0);
         typedArray.recycle();
         initView(context);
     }
@@ -121,8 +121,7 @@ public class LeaderSearchView extends LinearLayout {
             ivTq.setVisibility(VISIBLE);
         }
         ivCity.setText(entity.getCity());
-        String wd = entity.getWeather() + entity.getTemperature() + "°C";
-        ivZhi.setText(wd);
+        ivZhi.setText(entity.getWeather() + entity.getTemperature() + "°C");
     }
 
     public void setTitle(String title){

@@ -100,20 +100,18 @@ public class PageUtils {
                 e.printStackTrace();
                 return false;
             }
-            List<PageArg> strings = routers.get(what);
-            if (strings != null) {
-                if (strings.size() > 0) {
-                    for (PageArg arg : strings) {
+            List<PageArg> args = routers.get(what);
+            if (args != null) {
+                if (args.size() > 0) {
+                    for (PageArg arg : args) {
                         String value = uri.getQueryParameter(arg.arg);
                         try {
                             if (arg.type.equals("string")) {
                                 intent.putExtra(arg.param, value);
                             } else if (arg.type.equals("int")) {
-                                Integer v = Integer.parseInt(value);
-                                intent.putExtra(arg.param, v);
+                                intent.putExtra(arg.param, Integer.parseInt(value));
                             } else if (arg.type.equals("long")) {
-                                Long v = Long.parseLong(value);
-                                intent.putExtra(arg.param, v);
+                                intent.putExtra(arg.param, Long.parseLong(value));
                             }
                         }catch (Exception e){
                             return false;
@@ -142,8 +140,7 @@ public class PageUtils {
         try{
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);

@@ -86,24 +86,24 @@ public class FakeFragment extends Fragment{
         List<String> requsetPermission = new ArrayList<>();
         // Only permissions not yet granted are listed in the explanation. Any unknown permission
         // gets a generic label.
-        for (String mi :
+        for (String permission :
                 permissions) {
-            int statue = ContextCompat.checkSelfPermission(activity,mi);
+            int statue = ContextCompat.checkSelfPermission(activity,permission);
             if(statue != PackageManager.PERMISSION_GRANTED){
-                requsetPermission.add(mi);
-                if(mi.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                requsetPermission.add(permission);
+                if(permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     content += "取存储权限\n";
-                }else if(mi.equals(Manifest.permission.ACCESS_COARSE_LOCATION)){
+                }else if(permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)){
                     content += "定位权限\n";
-                }else if(mi.equals(Manifest.permission.CALL_PHONE)){
+                }else if(permission.equals(Manifest.permission.CALL_PHONE)){
                     content += "电话薄权限\n";
-                }else if(mi.equals(Manifest.permission.CAMERA)){
+                }else if(permission.equals(Manifest.permission.CAMERA)){
                     content += "相机权限\n";
-                }else if(mi.equals(Manifest.permission.READ_SMS)){
+                }else if(permission.equals(Manifest.permission.READ_SMS)){
                     content += "短信权限\n";
-                }else if(mi.equals(Manifest.permission.READ_PHONE_STATE)){
+                }else if(permission.equals(Manifest.permission.READ_PHONE_STATE)){
                     content += "设备唯一信息\n";
-                }else if(mi.equals(Manifest.permission.ACCESS_WIFI_STATE)){
+                }else if(permission.equals(Manifest.permission.ACCESS_WIFI_STATE)){
                     content += "Wifi状态信息\n";
                 }else{
                     content += "设备权限\n";
@@ -172,7 +172,7 @@ public class FakeFragment extends Fragment{
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        List<String> ceshi = new ArrayList<>();
+        List<String> retryPermissions = new ArrayList<>();
         //被拒绝的权限是否可以重新获取
         for(int i=0; i<grantResults.length;i++){
             if(grantResults[i] != PackageManager.PERMISSION_GRANTED){
@@ -180,7 +180,7 @@ public class FakeFragment extends Fragment{
                 // settings page can grant it, so the loop stops at the first such permission.
                 if(shouldShowRequestPermissionRationale(permissions[i])) {
                     //权限可以重新取之前如果有取消
-                    ceshi.add(permissions[i]);
+                    retryPermissions.add(permissions[i]);
                 }else{
                     if(goSettingInterceptor != null){
                         goSettingInterceptor.interceptor(new String[]{permissions[i]}, new Executor() {
@@ -210,13 +210,13 @@ public class FakeFragment extends Fragment{
         }
         // Denials that can be asked again go to the interceptor while retries remain. Otherwise
         // they count as failure.
-        if(ceshi.size() > 0){
+        if(retryPermissions.size() > 0){
             if(onDeniedInterceptor != null && currentRunTime < runTime){
-                onDeniedInterceptor.interceptor(ceshi.toArray(new String[ceshi.size()]), new Executor() {
+                onDeniedInterceptor.interceptor(retryPermissions.toArray(new String[retryPermissions.size()]), new Executor() {
                     @Override
                     public void next() {
                         currentRunTime++;
-                        requestPermissions(ceshi.toArray(new String[ceshi.size()]),(int) Math.random()*1000);
+                        requestPermissions(retryPermissions.toArray(new String[retryPermissions.size()]),(int) Math.random()*1000);
                     }
                     @Override
                     public void cancel() {
@@ -248,8 +248,8 @@ public class FakeFragment extends Fragment{
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         separate();
         //判断权限是否都获取成功了
-        for (String mi:permissions) {
-            int statue = ContextCompat.checkSelfPermission(activity,mi);
+        for (String permission:permissions) {
+            int statue = ContextCompat.checkSelfPermission(activity,permission);
             if(statue != PackageManager.PERMISSION_GRANTED){
                 requestListener.onFailed();
                 return;

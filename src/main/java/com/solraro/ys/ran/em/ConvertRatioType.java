@@ -17,9 +17,9 @@ public enum ConvertRatioType {
     }
 
     public static ConvertRatioType getConvertRatioType(int type) {
-        for (ConvertRatioType team : ConvertRatioType.values()) {
-            if (team.getType() == type) {
-                return team;
+        for (ConvertRatioType item : ConvertRatioType.values()) {
+            if (item.getType() == type) {
+                return item;
             }
         }
         return null;

@@ -20,9 +20,9 @@ public enum ProfitType {
     }
 
     public static ProfitType getProfitType(int type) {
-        for (ProfitType team : ProfitType.values()) {
-            if (team.getType() == type) {
-                return team;
+        for (ProfitType item : ProfitType.values()) {
+            if (item.getType() == type) {
+                return item;
             }
         }
         return null;
@@ -40,16 +40,16 @@ public enum ProfitType {
     public static void toProfitActivity(ProfitType pt, String id, String url, Context context) {
 
         if (pt == REWARD) {
-            long i = 0L;
+            long rewardId = 0L;
             try {
-                i = Long.parseLong(id);
+                rewardId = Long.parseLong(id);
             } catch (Exception e) {
             }
-            if (i == 0) {
+            if (rewardId == 0) {
                 return;
             }
             Intent intent = new Intent(context, RewardDetailActivity.class);
-            intent.putExtra("REWARD_DETAIL_ID", i);
+            intent.putExtra("REWARD_DETAIL_ID", rewardId);
             context.startActivity(intent);
         } else if (pt == WEAL) {
             Intent intent = new Intent(context, WealDetailActivity.class);

@@ -16,7 +16,7 @@ public class XiangManger {
         }
         // Which device-id helpers run depends on the API level. Level 28 and below reads both IMEI
         // slots and the MEID.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             OaidUtils.getIMEI(activity, 0);
             OaidUtils.getIMEI(activity, 1);
             OaidUtils.getMEID(activity);

@@ -90,7 +90,7 @@ public class TaobaoManger {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         if (null != listener) {
                             listener.error();
                         }
@@ -118,10 +118,10 @@ public class TaobaoManger {
         AlibcTaokeParams alibcTaokeParams = new AlibcTaokeParams("", "", "");
         alibcTaokeParams.setPid("YOUR_TAOKE_PID");
         alibcTaokeParams.setAdzoneid("YOUR_TAOKE_ADZONE_ID");
-        Map<String, String> Params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The app key is sent as an extra taoke parameter alongside the pid and adzone id.
-        Params.put("taokeAppkey", "YOUR_TAOKE_APP_KEY");
-        alibcTaokeParams.setExtraParams(Params);
+        params.put("taokeAppkey", "YOUR_TAOKE_APP_KEY");
+        alibcTaokeParams.setExtraParams(params);
         HashMap<String, String> trackParam = new HashMap<>();
 // 开始商品详情
         AlibcTrade.openByBizCode(activity, alibcBasePage, null, new WebViewClient(), new WebChromeClient(), "detail",

@@ -48,8 +48,8 @@ public class BannerWrapView extends FrameLayout {
                 Activity activity = (Activity) getContext();
                 AdManager.loadBannerAd(QuWeiManger.getBannerKey(), "", "", getWidth(), activity, BannerWrapView.this, new AdManager.BannerAdLoadListener() {
                     @Override
-                    public void onAdFail(String s) {
-                        MyUtil.log("wzpdd",s);
+                    public void onAdFail(String msg) {
+                        MyUtil.log("wzpdd",msg);
                     }
 
                     @Override

@@ -42,7 +42,7 @@ import java.util.Map;
 import jfq.wowan.com.myapplication.PlayMeUtil;
 
 /**
- * B5: the application's bootstrap starts the partner SDKs, keeps the screen stack, reports a
+ * The application's bootstrap starts the partner SDKs, keeps the screen stack, reports a
  * crash and the last run's log; AmapManger posts its fix as EventBus what 4.
  */
 @RunWith(RobolectricTestRunner.class)

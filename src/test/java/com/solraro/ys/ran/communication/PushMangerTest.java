@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * B3/B5 push: a message the push service delivers raises the home 消息 badge; a tapped
+ * Push: a message the push service delivers raises the home 消息 badge; a tapped
  * notification opens the app at SplashActivity with its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * I1's shares: the referral screen's WeChat Moments item hands its request to the WeChat OpenSDK
+ * Shares: the referral screen's WeChat Moments item hands its request to the WeChat OpenSDK
  * (seen on its way into the SDK's IWXAPI.sendReq, which then refuses it: WeChat is not installed
  * here, and the user is told so),
  * and its QQ and QQ空间 items reach the QQ SDK as two different requests.

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: an AppH5 page opens the H5 screen, which shows its title and loads its page from the API
+ * An AppH5 page opens the H5 screen, which shows its title and loads its page from the API
  * host; a web profit opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

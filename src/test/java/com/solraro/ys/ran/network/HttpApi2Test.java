@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import retrofit2.http.POST;
 
 /**
- * A2: the network facade posts to the server and hands the result to the presenter's callback.
+ * The network facade posts to the server and hands the result to the presenter's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApi2Test {

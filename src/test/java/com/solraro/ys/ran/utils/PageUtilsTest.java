@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J2: PageUtils sends http links to the web screen, other schemes to outside apps, Taobao links to
+ * PageUtils sends http links to the web screen, other schemes to outside apps, Taobao links to
  * TaobaoManger, and every solraro route to its declared screen, in the manifest, with its typed
  * extras.
  */

@@ -31,18 +31,18 @@ public class MyListTabView extends LinearLayout {
         ivTitle.setText(a.getString(R.styleable.MyListTabView_mlTitle));
         ivTitle.setTextSize(15);
         ivTitle.setTextColor(context.getColor(R.color.text_color));
-        LayoutParams titleParams = new LayoutParams(0, -2, 1);
+        LayoutParams titleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         titleParams.leftMargin = SizeUtil.dp2px(10);
         addView(ivTitle, titleParams);
         a.recycle();
         ivHint = new TextView(context);
         ivHint.setTextSize(12);
         ivHint.setTextColor(0xff999999);
-        addView(ivHint, new LayoutParams(-2, -2));
+        addView(ivHint, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TextView ivArrow = new TextView(context);
         ivArrow.setText(" >");
         ivArrow.setTextColor(0xff999999);
-        addView(ivArrow, new LayoutParams(-2, -2));
+        addView(ivArrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setHintText(String text) {

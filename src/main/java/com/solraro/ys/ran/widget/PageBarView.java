@@ -41,20 +41,20 @@ public class PageBarView extends LinearLayout {
                 }
             }
         });
-        addView(ivBack, new LayoutParams(-2, -1));
+        addView(ivBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         ivTitle = new TextView(context);
         ivTitle.setTextSize(17);
         ivTitle.setTextColor(context.getColor(R.color.text_color));
         ivTitle.setGravity(Gravity.CENTER);
         ivTitle.setSingleLine(true);
-        addView(ivTitle, new LayoutParams(0, -1, 1));
+        addView(ivTitle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         ivRight = new TextView(context);
         ivRight.setPadding(pad, 0, pad, 0);
         ivRight.setGravity(Gravity.CENTER);
-        addView(ivRight, new LayoutParams(-2, -1));
+        addView(ivRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         ivRightImg = new ImageView(context);
         ivRightImg.setPadding(pad, 0, pad, 0);
-        addView(ivRightImg, new LayoutParams(-2, -1));
+        addView(ivRightImg, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageBarView);
         ivTitle.setText(a.getString(R.styleable.PageBarView_pbTitle));
         String right = a.getString(R.styleable.PageBarView_pbRight);

@@ -2,6 +2,7 @@ package com.solraro.ys.ran.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -39,19 +40,19 @@ public class UpDownItemView extends LinearLayout {
         iconBox.addView(ivIcon, new FrameLayout.LayoutParams(SizeUtil.dp2px(40), SizeUtil.dp2px(40), Gravity.CENTER));
         ivMsg = new TextView(context);
         ivMsg.setTextSize(9);
-        ivMsg.setTextColor(0xffffffff);
+        ivMsg.setTextColor(Color.WHITE);
         ivMsg.setPadding(SizeUtil.dp2px(3), 0, SizeUtil.dp2px(3), 0);
         GradientDrawable back = new GradientDrawable();
         back.setCornerRadius(SizeUtil.dp2px(7));
         back.setColor(0xffff3b30);
         ivMsg.setBackground(back);
         ivMsg.setVisibility(GONE);
-        iconBox.addView(ivMsg, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
-        addView(iconBox, new LayoutParams(-2, -2));
+        iconBox.addView(ivMsg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
+        addView(iconBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         ivText = new TextView(context);
         ivText.setTextSize(12);
         ivText.setGravity(Gravity.CENTER);
-        addView(ivText, new LayoutParams(-2, -2));
+        addView(ivText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UpDownItemView);
         int icon = a.getResourceId(R.styleable.UpDownItemView_udIcon, 0);
         if (icon != 0) {

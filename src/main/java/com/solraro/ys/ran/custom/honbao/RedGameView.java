@@ -18,6 +18,6 @@ public class RedGameView extends FrameLayout {
         text.setText("红包领取中...");
         text.setTextColor(0xffffe082);
         text.setTextSize(18);
-        addView(text, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

@@ -33,7 +33,7 @@ public class EMFaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView face = new TextView(parent.getContext());
-        face.setLayoutParams(new RecyclerView.LayoutParams(-1, SizeUtil.dp2px(48)));
+        face.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(48)));
         face.setGravity(Gravity.CENTER);
         face.setTextSize(24);
         return new RecyclerView.ViewHolder(face) {

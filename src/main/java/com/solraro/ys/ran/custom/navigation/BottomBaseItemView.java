@@ -1,6 +1,7 @@
 package com.solraro.ys.ran.custom.navigation;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -32,19 +33,19 @@ public class BottomBaseItemView extends LinearLayout {
         iconBox.addView(ivIcon, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         ivMsg = new TextView(context);
         ivMsg.setTextSize(9);
-        ivMsg.setTextColor(0xffffffff);
+        ivMsg.setTextColor(Color.WHITE);
         ivMsg.setGravity(Gravity.CENTER);
         GradientDrawable dot = new GradientDrawable();
         dot.setCornerRadius(SizeUtil.dp2px(8));
         dot.setColor(0xffff3b30);
         ivMsg.setBackground(dot);
         ivMsg.setVisibility(GONE);
-        iconBox.addView(ivMsg, new FrameLayout.LayoutParams(-2, SizeUtil.dp2px(14), Gravity.END | Gravity.TOP));
+        iconBox.addView(ivMsg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, SizeUtil.dp2px(14), Gravity.END | Gravity.TOP));
         addView(iconBox, new LayoutParams(SizeUtil.dp2px(40), size));
         ivTitle = new TextView(context);
         ivTitle.setTextSize(11);
         ivTitle.setText(entity.getTabTitle());
-        addView(ivTitle, new LayoutParams(-2, -2));
+        addView(ivTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setTabSelected(false);
     }
 

@@ -2,6 +2,7 @@ package com.solraro.ys.ran.custom.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -22,7 +23,7 @@ public class StrokeTextView extends AppCompatTextView {
         int color = getCurrentTextColor();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(getTextSize() / 8);
-        setTextColor(0xffffffff);
+        setTextColor(Color.WHITE);
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
         setTextColor(color);

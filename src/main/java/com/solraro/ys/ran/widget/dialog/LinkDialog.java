@@ -43,7 +43,7 @@ public class LinkDialog extends Dialog {
                 dismiss();
             }
         });
-        root.addView(copy, new LinearLayout.LayoutParams(-1, SizeUtil.dp2px(44)));
+        root.addView(copy, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(44)));
         setContentView(root);
     }
 

@@ -25,10 +25,10 @@ public class NewsDialog extends Dialog {
         ivTitle = new TextView(context);
         ivTitle.setTextSize(17);
         ivTitle.setGravity(Gravity.CENTER);
-        root.addView(ivTitle, new LinearLayout.LayoutParams(-1, SizeUtil.dp2px(48)));
+        root.addView(ivTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(48)));
         ivRecycler = new RecyclerView(context);
         ivRecycler.setLayoutManager(new LinearLayoutManager(context));
-        root.addView(ivRecycler, new LinearLayout.LayoutParams(-1, SizeUtil.dp2px(360)));
+        root.addView(ivRecycler, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(360)));
         setContentView(root);
     }
 

@@ -22,7 +22,7 @@ public class ShareDialog extends Dialog {
         ivItems = new LinearLayout(activity);
         int pad = SizeUtil.dp2px(15);
         ivItems.setPadding(pad, pad, pad, pad);
-        root.addView(ivItems, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(ivItems, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView cancel = new TextView(activity);
         cancel.setText("取消");
         cancel.setGravity(Gravity.CENTER);
@@ -32,7 +32,7 @@ public class ShareDialog extends Dialog {
                 setCancel();
             }
         });
-        root.addView(cancel, new LinearLayout.LayoutParams(-1, SizeUtil.dp2px(48)));
+        root.addView(cancel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(48)));
         setContentView(root);
     }
 
@@ -42,7 +42,7 @@ public class ShareDialog extends Dialog {
         item.setGravity(Gravity.CENTER);
         item.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
         item.setOnClickListener(listener);
-        ivItems.addView(item, new LinearLayout.LayoutParams(0, -2, 1));
+        ivItems.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void setCancel() {

@@ -18,7 +18,7 @@ public class BaseFooter extends RecyclerView.ViewHolder {
     BaseFooter(ViewGroup parent) {
         super(new TextView(parent.getContext()));
         ivText = (TextView) itemView;
-        ivText.setLayoutParams(new RecyclerView.LayoutParams(-1, SizeUtil.dp2px(40)));
+        ivText.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(40)));
         ivText.setGravity(Gravity.CENTER);
         ivText.setTextColor(0xff999999);
         ivText.setTextSize(12);

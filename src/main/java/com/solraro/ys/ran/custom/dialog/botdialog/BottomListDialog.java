@@ -47,7 +47,7 @@ public class BottomListDialog extends Dialog {
                     }
                 }
             });
-            root.addView(item, new LinearLayout.LayoutParams(-1, SizeUtil.dp2px(48)));
+            root.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(48)));
         }
     }
 

@@ -84,7 +84,7 @@ public class ImageRecyclerView extends RecyclerView {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView image = new ImageView(parent.getContext());
-                image.setLayoutParams(new LayoutParams(-1, SizeUtil.dp2px(100)));
+                image.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, SizeUtil.dp2px(100)));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return new ViewHolder(image) {
                 };

@@ -482,8 +482,8 @@ public class HomeFirstFragment extends BaseFragment<HomeFirstPresenter> implemen
         ivPager.setOffscreenPageLimit(4);
     }
 
-    public void refreshOk(boolean b) {
-        ivRefresh.finishRefresh(b);
+    public void refreshOk(boolean success) {
+        ivRefresh.finishRefresh(success);
     }
 
     private void initBar() {
@@ -559,17 +559,16 @@ public class HomeFirstFragment extends BaseFragment<HomeFirstPresenter> implemen
                 String adCode = aMapLocation.getAdCode();
                 // Replace the last two digits to get the city-level area code
                 StringBuilder stringBuilder = new StringBuilder(adCode);
-                // The example comment assumes a six-digit code, e.g. "110105" becomes "110100". A
-                // code shorter than two characters throws.
+                // A six-digit code such as "110105" becomes "110100". A code shorter than two
+                // characters throws.
                 stringBuilder.replace(adCode.length() - 2, adCode.length(), "00");
-                presenter.getTianQi(String.valueOf(aMapLocation.getLatitude())
+                presenter.getWeather(String.valueOf(aMapLocation.getLatitude())
                         , String.valueOf(aMapLocation.getLongitude()), stringBuilder.toString());
             } else {
-                presenter.getTianQi(null, null, null);
+                presenter.getWeather(null, null, null);
             }
             return;
         }
-        int what = msg.what;
         // Event 24 means authorisation completed. The page reloads only while the presenter
         // exists.
         if (msg.what == 24) {

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HomeFirstPresenter extends BasePresenter<HomeFirstFragment> implements ResponseCallback {
     private int bannerCode = 2;
-    private int qiCode = 3;
+    private int weatherCode = 3;
     private int tabCode = 4;
     private boolean isRefresh;
     /**
@@ -30,9 +30,9 @@ public class HomeFirstPresenter extends BasePresenter<HomeFirstFragment> impleme
      */
     private int bannerResult;
 
-    public void getTianQi(String lng, String lat, String kind) {
-        String air = OaidUtils.getDeviceId(getView().getContext());
-        HttpApi.getLocationAndWeather(this, qiCode, this, kind, lng + "," + lat, air);
+    public void getWeather(String lat, String lng, String adCode) {
+        HttpApi.getLocationAndWeather(this, weatherCode, this, adCode, lat + "," + lng,
+                OaidUtils.getDeviceId(getView().getContext()));
     }
 
     public void pageRefresh() {
@@ -122,7 +122,7 @@ public class HomeFirstPresenter extends BasePresenter<HomeFirstFragment> impleme
                 ToastUtil.show(getView().getActivity(), entity.getMsg());
             }
         }
-        if (code == qiCode) {
+        if (code == weatherCode) {
             ResponseEntity<WeatherEntity> entity = (ResponseEntity<WeatherEntity>) entityResp;
             if (entity.isTrue()) {
                 getView().onWeather(entity.getData());

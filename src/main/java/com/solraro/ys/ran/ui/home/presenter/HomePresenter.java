@@ -33,14 +33,14 @@ public class HomePresenter extends BasePresenter<HomeActivity> implements Respon
      * okCategory and okUser latch true after a successful load, so later retries skip requests
      * that already succeeded.
      */
-    private int categoryCode = 1, cateCs = 0, userInfoCode = 2, commandCode = 3;
+    private int categoryCode = 1, configTries = 0, userInfoCode = 2, commandCode = 3;
 
 
     public void getConfigData(){
         // At most 10 attempts in total, counting the first call and every timed retry from
         // configFail.
-        if (cateCs >= 10) return;
-        cateCs++;
+        if (configTries >= 10) return;
+        configTries++;
         List<Observable<Integer>> observableList = new ArrayList<>();
         // Each source always emits exactly one value and then completes, whether it succeeds or
         // fails, so the merged stream always reaches onComplete.

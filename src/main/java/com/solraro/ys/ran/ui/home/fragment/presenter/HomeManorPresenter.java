@@ -95,10 +95,10 @@ public class HomeManorPresenter extends BasePresenter<HomeManorFragment> {
         });
     }
 
-    public void receiveCat(int gameUserId) {
+    public void receiveCat(int sex) {
         getView().getBaseActivity().showLoadingDialog("领养中");
 
-        HttpApi2.receiveCatPey(this, 1, gameUserId, new ResponseCallback() {
+        HttpApi2.receiveCatPey(this, 1, sex, new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object entityResp) {
                 getView().getBaseActivity().dismissLoadingDialog();
@@ -139,11 +139,11 @@ public class HomeManorPresenter extends BasePresenter<HomeManorFragment> {
      */
     private int isPage;
 
-    public void getPage(boolean isIso) {
+    public void getPage(boolean force) {
         long time = System.currentTimeMillis();
 
-        // Calls within 2500 ms of the last one are dropped unless isIso forces the load.
-        if (time - lastPageTime < 2500L && !isIso) {
+        // Calls within 2500 ms of the last one are dropped unless force is set.
+        if (time - lastPageTime < 2500L && !force) {
             return;
         }
         lastPageTime = time;
@@ -189,8 +189,8 @@ public class HomeManorPresenter extends BasePresenter<HomeManorFragment> {
         });
     }
 
-    public void rePage(long time) {
-        addDisposable(Flowable.timer(time, TimeUnit.MILLISECONDS)
+    public void rePage(long delay) {
+        addDisposable(Flowable.timer(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {

@@ -104,13 +104,13 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
         }
 
 
-        NotifyExtraModel m = intent.getParcelableExtra("NOTIFY_EXTRA");
-        if (m == null) {
+        NotifyExtraModel extra = intent.getParcelableExtra("NOTIFY_EXTRA");
+        if (extra == null) {
             MyUtil.log(TAG, "model为空");
             return;
         }
-        if (m.getType() == 1) {
-            Uri uri = Uri.parse(m.getUri());
+        if (extra.getType() == 1) {
+            Uri uri = Uri.parse(extra.getUri());
             PageUtils.toPage(uri, this);
         }
     }
@@ -210,22 +210,22 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
     }
 
     private void initFragments() {
-        List<Fragment> fm = new ArrayList<>();
-        List<CustomTabEntity> ctm = new ArrayList<>();
-        ctm.add(new MyCustomTabEntity("首页", R.drawable.ic_tab_10, R.drawable.ic_tab_11));
-        fm.add(new HomeFirstFragment());
-        ctm.add(new MyCustomTabEntity("发现", R.drawable.ic_vactor_faxian, R.drawable.ic_vactor_faxian_hone));
-        fm.add(new HomeFxFragment());
-        ctm.add(new MyCustomTabEntity("猫宠", R.drawable.ic_vactor_miao, R.drawable.ic_vactor_miao_hone));
-        fm.add(AppCacheInfo.getNavigationPet() == 0 ?
+        List<Fragment> fragments = new ArrayList<>();
+        List<CustomTabEntity> tabs = new ArrayList<>();
+        tabs.add(new MyCustomTabEntity("首页", R.drawable.ic_tab_10, R.drawable.ic_tab_11));
+        fragments.add(new HomeFirstFragment());
+        tabs.add(new MyCustomTabEntity("发现", R.drawable.ic_vactor_faxian, R.drawable.ic_vactor_faxian_hone));
+        fragments.add(new HomeFxFragment());
+        tabs.add(new MyCustomTabEntity("猫宠", R.drawable.ic_vactor_miao, R.drawable.ic_vactor_miao_hone));
+        fragments.add(AppCacheInfo.getNavigationPet() == 0 ?
                 new HomePetFragment() : new HomeCatFragment());
-        ctm.add(new MyCustomTabEntity("消息", R.drawable.ic_iv_tab_xinxi, R.drawable.ic_iv_tab_xinxi_hone));
-        fm.add(new HomeImFragment());
-        ctm.add(new MyCustomTabEntity("我的", R.drawable.ic_tab_40, R.drawable.ic_tab_41));
-        fm.add(AppCacheInfo.getNavigationMy() == 0 ?
+        tabs.add(new MyCustomTabEntity("消息", R.drawable.ic_iv_tab_xinxi, R.drawable.ic_iv_tab_xinxi_hone));
+        fragments.add(new HomeImFragment());
+        tabs.add(new MyCustomTabEntity("我的", R.drawable.ic_tab_40, R.drawable.ic_tab_41));
+        fragments.add(AppCacheInfo.getNavigationMy() == 0 ?
                 new HomeMyFragment() : new HomeShopFragment());
 
-        ivNavigation.setTabData(ctm, fm, this, R.id.iv_container);
+        ivNavigation.setTabData(tabs, fragments, this, R.id.iv_container);
         ivNavigation.setListener(new BottomNavigationListener() {
             @Override
             public void onSelectItem(BottomBaseItemView item, int pos, Executor e) {

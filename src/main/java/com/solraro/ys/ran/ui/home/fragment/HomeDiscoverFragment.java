@@ -40,9 +40,9 @@ public class HomeDiscoverFragment extends BaseFragment<HomeDiscoverPresenter> {
         for (int j = 0; j < titles.length; j++) {
             String title = titles[j];
             if (title.equals("猫友圈")) {
-                DiscoverArticleFragment df1 = new DiscoverArticleFragment();
-                adapter.addFragment(df1);
-                fragments.add(df1);
+                DiscoverArticleFragment articleFragment = new DiscoverArticleFragment();
+                adapter.addFragment(articleFragment);
+                fragments.add(articleFragment);
             }
             if (title.equals("任务动态")) {
                 DiscoverRewardFragment rewardFragment = new DiscoverRewardFragment();

@@ -60,8 +60,8 @@ public class HomeTabsAdapter extends RecyclerView.Adapter<HomeTabsAdapter.ViewHo
                 itemView.setMsg(data.getFlag());
             }
 
-            // The item fills the cell's width (-1) and wraps its content height (-2).
-            holder.ivGrid.addView(itemView, -1, -2);
+            // The item fills the cell's width and wraps its content height.
+            holder.ivGrid.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setOnLongClickListener(new HomeTabsLongClickListener(this));
 
             itemView.setOnClickListener(new ActivityUtil.OnMultiClickListener() {

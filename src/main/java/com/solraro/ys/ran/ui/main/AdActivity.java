@@ -38,7 +38,7 @@ public class AdActivity extends BaseActivity<AdPresenter> implements View.OnClic
     @BindView(R.id.iv_container)
     FrameLayout ivContainer;
     @BindView(R.id.progress_wheel)
-    ProgressWheel ivImg;
+    ProgressWheel ivProgress;
     @BindView(R.id.iv_space)
     View ivSpace;
     @BindView(R.id.iv_jump)
@@ -92,13 +92,13 @@ public class AdActivity extends BaseActivity<AdPresenter> implements View.OnClic
         // because the same file path gets new content.
         File file = new File(getFilesDir(), "splash/launch.jpg");
         if (file.exists()) {
-            ImageLoader.getInstance().loadImage(this, com.solraro.ys.ran.custom.imageload.GlideOptions.Builder.newInstance().setFile(file).setImageView(
+            ImageLoader.getInstance().loadImage(this, GlideOptions.Builder.newInstance().setFile(file).setImageView(
                     ivImbk).setDiskCacheStrategy(DiskCacheStrategy.NONE).builder());
         }
         AdManager.loadSplashAd(QuWeiManger.getSplashKey(), "", "", this, ivContainer, new AdManager.SplashAdLoadListener() {
             @Override
-            public void onAdFail(String s) {
-                MyUtil.log("wzpdd",s);
+            public void onAdFail(String message) {
+                MyUtil.log("wzpdd",message);
                 // A failed ad goes through the gate like any other exit, so the user is not held
                 // here.
                 next();
@@ -120,7 +120,7 @@ public class AdActivity extends BaseActivity<AdPresenter> implements View.OnClic
                     return;
                 }
                 isShowAd = true;
-                ivImg.setVisibility(View.GONE);
+                ivProgress.setVisibility(View.GONE);
                 ivJump.setVisibility(View.GONE);
                 ivImbk.setVisibility(View.GONE);
                 // Once the ad is showing, the ad's own dismiss callback ends the screen, so the

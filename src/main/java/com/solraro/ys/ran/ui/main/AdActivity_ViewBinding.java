@@ -26,7 +26,7 @@ public class AdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.ivContainer = Utils.findRequiredViewAsType(source, R.id.iv_container, "field 'ivContainer'", FrameLayout.class);
-    target.ivImg = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'ivImg'", ProgressWheel.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'ivProgress'", ProgressWheel.class);
     target.ivSpace = Utils.findRequiredView(source, R.id.iv_space, "field 'ivSpace'");
     target.ivJump = Utils.findRequiredViewAsType(source, R.id.iv_jump, "field 'ivJump'", RounTextView.class);
     target.ivImbk = Utils.findRequiredViewAsType(source, R.id.iv_imbk, "field 'ivImbk'", ImageView.class);
@@ -40,7 +40,7 @@ public class AdActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivContainer = null;
-    target.ivImg = null;
+    target.ivProgress = null;
     target.ivSpace = null;
     target.ivJump = null;
     target.ivImbk = null;

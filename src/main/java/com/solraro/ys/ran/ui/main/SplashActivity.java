@@ -319,12 +319,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                File f = new File(MyApplication.getMyApplication().getFilesDir(), "splash");
+                File dir = new File(MyApplication.getMyApplication().getFilesDir(), "splash");
                 final String lastTime = String.valueOf(updateTime);
-                if (!f.exists()){
-                    f.mkdirs();
+                if (!dir.exists()){
+                    dir.mkdirs();
                 }
-                File file = new File(f, "lastTime.txt");
+                File file = new File(dir, "lastTime.txt");
                 if (file.exists()){
                     // A matching stored time stamp means the saved image is current, so the
                     // download is skipped.

@@ -125,25 +125,22 @@ public class PetPayActivity extends BaseActivity<PetPayPresenter> implements Vie
             dialog.setTitle(barText).setPrice(num * unitPrice)
                     .setChoosePayListener(new PayWayDialog.ChoosePayListener() {
                         @Override
-                        public void onChoose(int type) {
+                        public void onChoose(int payWay) {
                             // Disabled until resultPay(false) turns it back on, which blocks a
                             // second order while one is pending.
                             ivSubmit.setEnabled(false);
-                            // The inner parameter type is the chosen payment method. The purchase
-                            // type is read through PetPayActivity.this.type because the parameter
-                            // shadows the field.
-                            presenter.purchaseNestOrCat(PetPayActivity.this.num, PetPayActivity.this.type, type);
+                            // payWay is the chosen payment method; type is the purchase type.
+                            presenter.purchaseNestOrCat(PetPayActivity.this.num, type, payWay);
                         }
                     }).payShow(presenter);
         }
     }
 
     @Override
-    public void initView(Intent savedInstanceState, Bundle bundle) {
-        // The parameter is really the launch intent. Without a "TYPE" extra, type stays 0 and
-        // resultPage sets no title or price.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getIntExtra("TYPE", 0);
+    public void initView(Intent intent, Bundle savedInstanceState) {
+        // Without a "TYPE" extra, type stays 0 and resultPage sets no title or price.
+        if (intent != null) {
+            type = intent.getIntExtra("TYPE", 0);
         }
         TextViewUtil.setTextViewFormatString(ivDeal, ivDeal.getText().toString(), new String[]{"《猫宠游戏须知》"}, new int[]{
                         getResources().getColor(R.color.colorDefaultTheme, null)
@@ -244,8 +241,8 @@ public class PetPayActivity extends BaseActivity<PetPayPresenter> implements Vie
         });
     }
 
-    public void resultPay(boolean state) {
-        if (!state) {
+    public void resultPay(boolean isSuccess) {
+        if (!isSuccess) {
             ivSubmit.setEnabled(true);
             return;
         }

@@ -94,7 +94,7 @@ public class PetResetTimeActivity extends BaseActivity<PetResetTimePresenter> im
     }
 
     @Override
-    public void initView(Intent savedInstanceState, Bundle bundle) {
+    public void initView(Intent intent, Bundle savedInstanceState) {
         ivRefresh.setColorSchemeResources(R.color.colorDefaultTheme);
         ivLoading.addReLoadingListener(new ActivityUtil.OnMultiClickListener() {
             @Override

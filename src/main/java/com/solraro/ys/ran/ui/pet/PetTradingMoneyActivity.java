@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -89,14 +90,14 @@ public class PetTradingMoneyActivity extends BaseActivity<PetTradingMoneyPresent
                     .setHintText("购买" + num + type.getWei() + type.getName())
                     .setPrice(price)
                     .setEnableCash(true)
-                    .setDefaultLocation(100)
+                    .setDefaultLocation(PayWayDialog.PAY_CASH)
                     .setChoosePayListener(new PayWayDialog.ChoosePayListener() {
                         @Override
                         public void onChoose(int payType) {
                             if (presenter == null) return;
-                            // Pay type 100 is the same value passed to setDefaultLocation above.
-                            // It goes through catCash, and every other type goes through trans.
-                            if (payType == 100) {
+                            // The cash pay type, the default set above, goes through catCash, and
+                            // every other type goes through trans.
+                            if (payType == PayWayDialog.PAY_CASH) {
                                 presenter.catCash(data.getOrderId(), payNum);
                             } else {
                                 presenter.trans(data.getOrderId(), payNum, payType);
@@ -135,7 +136,7 @@ public class PetTradingMoneyActivity extends BaseActivity<PetTradingMoneyPresent
         // overflow.
         ivEdit.setFilters(new InputFilter[]{NumberUtil.lengthFilter(5)});
         ivWeb = new WebContentView(this);
-        ivContainer.addView(ivWeb, -1, -2);
+        ivContainer.addView(ivWeb, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ivWeb.setUrl(DealType.PET_SELL.getWebUrl());
     }
 
@@ -154,16 +155,16 @@ public class PetTradingMoneyActivity extends BaseActivity<PetTradingMoneyPresent
         return true;
     }
 
-    public void resultPage(PetSellDetail object) {
-        if (object == null) {
+    public void resultPage(PetSellDetail detail) {
+        if (detail == null) {
             ivLoading.finishFail();
             return;
         }
-        this.data = object;
+        this.data = detail;
         ivLoading.finishOk();
         ivTitle.setText(data.getAcquisitionTitle());
         ivPrice.setText(NumberUtil.formatMoney(data.getOrderAmount()));
-        ivSellNum.setText(object.getRemainder() + "/" + object.getPurchaseNum());
+        ivSellNum.setText(detail.getRemainder() + "/" + detail.getPurchaseNum());
 
     }
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -97,24 +98,24 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
             }
             int num = 0;
             long price = 0;
-            String str_num = ivBuyName.getText().toString();
-            String str_price = ivUnitPrice.getText().toString();
-            if (TextUtils.isEmpty(str_num)) {
+            String numText = ivBuyName.getText().toString();
+            String priceText = ivUnitPrice.getText().toString();
+            if (TextUtils.isEmpty(numText)) {
                 ivBuyName.setError(ivBuyName.getHint().toString());
                 ivBuyName.requestFocus();
                 return;
-            } else if (TextUtils.isEmpty(str_price)) {
+            } else if (TextUtils.isEmpty(priceText)) {
                 ivUnitPrice.setError(ivUnitPrice.getHint().toString());
                 ivUnitPrice.requestFocus();
                 return;
             }
-            double price_d = 0;
+            double unitPrice = 0;
             try {
-                num = Integer.parseInt(str_num);
-                price_d = Double.parseDouble(str_price);
+                num = Integer.parseInt(numText);
+                unitPrice = Double.parseDouble(priceText);
                 // The unit price is converted to hundredths, rounded to 0 decimals, so it can be
                 // compared with the min and max limits. For example, 1.25 becomes 125.
-                price = (long) ArithmeticUtils.mul(price_d, 100.0, 0);
+                price = (long) ArithmeticUtils.mul(unitPrice, 100.0, 0);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return;
@@ -137,7 +138,7 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
                 return;
             }
             // Final copies are needed so the anonymous pay listener can capture these values.
-            final double finalPrice_d = price_d;
+            final double finalUnitPrice = unitPrice;
             final int finalNum = num;
             new PayWayDialog(this)
                     .setTitle("收购" + KittenType.getName(entity.getType()) + "扣费")
@@ -146,7 +147,7 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
                     .setChoosePayListener(new PayWayDialog.ChoosePayListener() {
                         @Override
                         public void onChoose(int payType) {
-                            presenter.submitData(entity.getType(), finalNum, String.valueOf(finalPrice_d), payType);
+                            presenter.submitData(entity.getType(), finalNum, String.valueOf(finalUnitPrice), payType);
                         }
                     })
                     .payShow(presenter);
@@ -248,8 +249,7 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
     }
 
     private void setAllMoneyText() {
-        long all = countPrice();
-        ivAllMoney.setText(NumberUtil.formatMoney(all));
+        ivAllMoney.setText(NumberUtil.formatMoney(countPrice()));
     }
 
     /**
@@ -259,24 +259,24 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
      */
     private long countPrice() {
         int num = 0;
-        double price_d = 0;
-        long price_i = 0;
+        double unitPrice = 0;
+        long total = 0;
         try {
             num = Integer.parseInt(ivBuyName.getText().toString());
-            price_d = Double.parseDouble(ivUnitPrice.getText().toString());
+            unitPrice = Double.parseDouble(ivUnitPrice.getText().toString());
             KittenTransactionEntity dataBean = dataList.get(typePos);
             // Each step rounds at a fixed scale: 2 for the ratio, 4 for the fee, 2 for the
             // subtotal and 0 for the final amount. Changing the order or the scales changes the
             // charged amount.
-            price_i = (long) (
+            total = (long) (
                     ArithmeticUtils.mul(
                             ArithmeticUtils.mulUp(
                                     num,
                                     (
                                             ArithmeticUtils.add(
-                                                    price_d,
+                                                    unitPrice,
                                                     ArithmeticUtils.mulUp(
-                                                            price_d,
+                                                            unitPrice,
                                                             ArithmeticUtils.div(dataBean.getServiceChargeRatio(), 100.0, 2),
                                                             4
                                                     )
@@ -291,7 +291,7 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
         } catch (NumberFormatException e) {
             return 0;
         }
-        return price_i;
+        return total;
     }
 
     public void resultSubmit() {
@@ -339,7 +339,7 @@ public class PetTradingReleaseActivity extends BaseActivity<PetTradingReleasePre
         // The inputs and picker stay unconfigured until this request returns through resultTypes.
         presenter.getTypes();
         ivWeb = new WebContentView(this);
-        ivContainer.addView(ivWeb, -1, -2);
+        ivContainer.addView(ivWeb, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ivWeb.setUrl(DealType.PET_TRADE.getWebUrl());
     }
 

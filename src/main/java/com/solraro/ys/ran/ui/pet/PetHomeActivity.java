@@ -134,7 +134,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
     ConstraintLayout ivCons;
 
     private int page;
-    private CompositeDisposable comPosite;
+    private CompositeDisposable compositeDisposable;
     private PetNewAdapter newAdapter;
     private AnimationDrawable animationDrawable;
     private PetMaoZaiAdapter maoZaiAdapter;
@@ -156,12 +156,12 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
     public void destory() {
         super.destory();
         // The bonus countdown stops with the screen.
-        if (comPosite != null) {
-            comPosite.dispose();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
         }
     }
 
-    private int daiCatNum;
+    private int receiveNestNum;
 
     @Override
     public void setEventListener() {
@@ -195,9 +195,9 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
      * The server returns the new total, so it is stored directly rather than added to the old
      * count.
      */
-    public void resultExchange(int temp) {
-        data.setCatNun(temp);
-        ivMaoZNum.setText(String.valueOf(temp));
+    public void resultExchange(int catNum) {
+        data.setCatNun(catNum);
+        ivMaoZNum.setText(String.valueOf(catNum));
         successDialog("兑换成功");
     }
 
@@ -220,7 +220,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         } else {
             // The count is saved before the request goes out, because resultNet uses it in its
             // message after data may have been replaced.
-            daiCatNum = data.getReceiveCat();
+            receiveNestNum = data.getReceiveCat();
             // Disabled until resultNet runs. That method re-enables the button whether or not the
             // claim succeeded, which prevents a double claim.
             ivLingWo.setEnabled(false);
@@ -233,13 +233,13 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         ivRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                long temp = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 long waitTime = 8000L;
                 // Refresh throttle of 8 seconds. If the last refresh was at t and the pull comes
                 // at t+3000, then downTime is 5000 and the toast reads 5. Integer division rounds
                 // down, so 800 ms remaining shows as 0. lastRefreshTime starts at 0, so the first
                 // pull always passes.
-                long downTime = waitTime - (temp - lastRefreshTime);
+                long downTime = waitTime - (now - lastRefreshTime);
                 if (downTime > 0) {
                     downTime = downTime / 1000;
                     ivRefresh.setRefreshing(false);
@@ -248,7 +248,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
                 }
                 // The timestamp is recorded only when a refresh actually goes out. Rejected pulls
                 // do not push the window forward.
-                lastRefreshTime = temp;
+                lastRefreshTime = now;
                 presenter.getPage();
             }
         });
@@ -316,7 +316,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         reAdapter.autoLoading();
     }
 
-    public void resultPetLing(int petLiCat) {
+    public void resultPetLing(int kittenNum) {
         // The page is reloaded once the success dialog closes, so the counts shown match the
         // server after the claim.
         getBaseActivity().setDialogDismissListener(new DialogInterface.OnDismissListener() {
@@ -331,7 +331,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
                 presenter.getPage();
             }
         });
-        getBaseActivity().successDialog("成功领取" + petLiCat + "猫崽");
+        getBaseActivity().successDialog("成功领取" + kittenNum + "猫崽");
     }
 
     public void resultPetModel(PetTimeModel resetTime) {
@@ -384,7 +384,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
     }
 
 
-    public void resultCatAct(List<CatActModel> resetTime, boolean isSuccess) {
+    public void resultCatAct(List<CatActModel> catActs, boolean isSuccess) {
         if (maoZaiAdapter == null) {
             return;
         }
@@ -393,7 +393,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
             return;
         }
         maoZaiAdapter.finishLoadMoreWithNoMoreData();
-        maoZaiAdapter.onRefresh(resetTime);
+        maoZaiAdapter.onRefresh(catActs);
     }
 
 
@@ -457,7 +457,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         // Only a VIP level or merchant type above 1 skips the confirm dialog and goes straight to
         // the video. Everyone else has to confirm first.
         if (userEntity.getUserVipLevel() > 1 || userEntity.getMerchantsType() > 1) {
-            shoVideo();
+            showVideo();
             return;
         }
 
@@ -468,12 +468,12 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
                     @Override
                     public void onMultiClick(View v) {
                         normalDialog.dismiss();
-                        shoVideo();
+                        showVideo();
                     }
                 }).showWithCancel();
     }
 
-    private void shoVideo() {
+    private void showVideo() {
         getBaseActivity().showLoadingDialog("加载中");
         TopFlowSDK.getInstance().rewardVideo(getBaseActivity(), String.valueOf(AppUser.getUserEntity().getUid()), true, new IRewardVideoListener() {
             @Override
@@ -569,7 +569,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
                     }
                 })
                 .setTitle("成功领取猫窝")
-                .setContent("恭喜你成功领取" + daiCatNum + "个猫窝")
+                .setContent("恭喜你成功领取" + receiveNestNum + "个猫窝")
                 .show();
     }
 
@@ -591,17 +591,17 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
     private void initPage() {
         // Any running countdown is stopped before the page is rebuilt. initHon creates a fresh
         // container only when isHour is 0.
-        if (comPosite != null) {
-            comPosite.dispose();
-            comPosite = null;
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+            compositeDisposable = null;
         }
-        UserEntity mUserEntity = AppUser.getUserEntity();
-        if (mUserEntity == null) {
+        UserEntity userEntity = AppUser.getUserEntity();
+        if (userEntity == null) {
             return;
         }
         // The pet level from the server is copied into the shared user entity so other screens
         // read the same value.
-        mUserEntity.setCatPetLevel(data.getCatPetLevel());
+        userEntity.setCatPetLevel(data.getCatPetLevel());
         ivMaoZNum.setText(String.valueOf(data.getCatNun()));
         ivNaoZhong.setVisibility(View.GONE);
         ivNaoText.setVisibility(View.GONE);
@@ -668,8 +668,8 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
     private void initHon() {
         BonusReceiveStatus bonusReceiveStatus = data.getTodayBonus();
         if (data.getIsHour() == 0) {
-            if (comPosite == null) {
-                comPosite = new CompositeDisposable();
+            if (compositeDisposable == null) {
+                compositeDisposable = new CompositeDisposable();
             }
             ivHongShou.clearAnimation();
             ivHongShou.setVisibility(View.GONE);
@@ -687,9 +687,9 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
                         0, 0, 0
                 ));
             }
-            // Ticks are added to comPosite, and initPage disposes comPosite before the next
+            // Ticks are added to compositeDisposable, and initPage disposes compositeDisposable before the next
             // rebuild. This keeps a second timer from ever writing into ivHonBaoDesc.
-            DateUtil.downTime(time, comPosite, new DateUtil.DateResultListener() {
+            DateUtil.downTime(time, compositeDisposable, new DateUtil.DateResultListener() {
                 @Override
                 public void onTime(long day, final long hours, final long min, final long sec) {
                     // The presenter being null is used as the signal that the activity has been
@@ -714,8 +714,8 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         } else {
             if (bonusReceiveStatus.getStatus() == 0 && bonusReceiveStatus.getAmount() > 0) {
                 ivHonBaoDesc.setVisibility(View.GONE);
-                Animation daxiao = AnimationUtils.loadAnimation(getBaseActivity(), R.anim.pet_da_xiao);
-                ivHongBao.startAnimation(daxiao);
+                Animation pulseAnim = AnimationUtils.loadAnimation(getBaseActivity(), R.anim.pet_da_xiao);
+                ivHongBao.startAnimation(pulseAnim);
                 //领取quan
 
                 ivHongShou.setVisibility(View.VISIBLE);
@@ -767,7 +767,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
     }
 
 
-    public void resultDynamic(List<PetDynamicEntity> temp, boolean isSuccess) {
+    public void resultDynamic(List<PetDynamicEntity> dynamics, boolean isSuccess) {
         if (newAdapter == null) {
             return;
         }
@@ -777,7 +777,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         }
         // A batch shorter than the configured page size, or a null batch, marks the end of the
         // list. A full page allows another load.
-        if (temp == null || temp.size() < AppConfig.getPageNum()) {
+        if (dynamics == null || dynamics.size() < AppConfig.getPageNum()) {
             newAdapter.finishLoadMoreWithNoMoreData();
         } else {
             newAdapter.finishLoad(true);
@@ -785,9 +785,9 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
         // Page 0 replaces the list contents and later pages append to it. The increment comes
         // afterwards, so each call uses the index of the page it just received.
         if (page == 0) {
-            newAdapter.onRefresh(temp);
+            newAdapter.onRefresh(dynamics);
         } else {
-            newAdapter.onLoad(temp);
+            newAdapter.onLoad(dynamics);
         }
         page++;
     }
@@ -803,11 +803,11 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
             if (data == null) {
                 return;
             }
-            String temp = (String) message.obj;
+            String publicMessage = (String) message.obj;
             if (publicAdapter == null) {
                 return;
             }
-            publicAdapter.addData(temp);
+            publicAdapter.addData(publicMessage);
             return;
         }
         // what 11 asks for a passive page reload, but only for a logged-in user whose page has

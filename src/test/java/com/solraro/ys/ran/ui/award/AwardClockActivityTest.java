@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: the check-in screen shows the server's ranking on the podium (AwardPaiView), and its rules
+ * The check-in screen shows the server's ranking on the podium (AwardPaiView), and its rules
  * link opens the clock's rule page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * B3: the home shell's tab gate, PAGE_JUMP, config preload with retry, IM badge, tab swap, back.
+ * The home shell's tab gate, PAGE_JUMP, config preload with retry, IM badge, tab swap, back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {

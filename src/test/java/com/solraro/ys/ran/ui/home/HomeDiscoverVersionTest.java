@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D5: the 发现 tab's 任务动态/猫友圈 pager (任务动态 lists the recommended rewards in
+ * The 发现 tab's 任务动态/猫友圈 pager (任务动态 lists the recommended rewards in
  * HomeRewardBannerAdapter's rows), and the version switch on the 首页 tab.
  */
 @RunWith(RobolectricTestRunner.class)

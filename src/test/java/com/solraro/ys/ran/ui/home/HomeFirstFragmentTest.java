@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D1: the 首页 tab's shortcut badge, its child rebate and recommended-reward pages, its activity
+ * The 首页 tab's shortcut badge, its child rebate and recommended-reward pages, its activity
  * icons and the Taobao authorisation they ask for first.
  */
 @RunWith(RobolectricTestRunner.class)

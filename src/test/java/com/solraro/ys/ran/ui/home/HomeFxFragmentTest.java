@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D2: each of the 发现 tab's ten entries opens its screen or page.
+ * Each of the 发现 tab's ten entries opens its screen or page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFxFragmentTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D3: the 猫宠 tab shows the server's cat (with the nests the pet screens keep), receives a kitten
+ * The 猫宠 tab shows the server's cat (with the nests the pet screens keep), receives a kitten
  * once and feeds it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * D6: the 首页 top bar's weather follows the location, its search box opens the search screen and
+ * The 首页 top bar's weather follows the location, its search box opens the search screen and
  * a scanned code goes to its route or to the message screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B4: ActivityUtil.toLogin opens the login screen; a wrong SMS code fails, the right one signs in
+ * ActivityUtil.toLogin opens the login screen; a wrong SMS code fails, the right one signs in
  * and returns RESULT_OK to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

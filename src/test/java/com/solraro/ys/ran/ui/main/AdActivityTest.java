@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B2: the splash ad screen opens home (with the notification extra) by the skip button, by the
+ * The splash ad screen opens home (with the notification extra) by the skip button, by the
  * 5 s fallback when no ad shows, and through its pause/resume gate; it starts the Taobao SDK.
  */
 @RunWith(RobolectricTestRunner.class)

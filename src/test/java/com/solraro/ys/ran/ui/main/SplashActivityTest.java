@@ -37,7 +37,7 @@ import java.io.File;
 import java.security.Permission;
 
 /**
- * B1: the launch screen. The integrity check ends the process (the placeholder raw file does not
+ * The launch screen. The integrity check ends the process (the placeholder raw file does not
  * match); the steps after it are tried behind the check: the test keeps the exit from ending the
  * JVM, then goes on from the step that follows it.
  */

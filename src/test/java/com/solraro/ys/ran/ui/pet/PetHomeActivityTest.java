@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * E1: the pet home from 发现: its page, claiming nests and kittens once, the login gate, and the
+ * The pet home from 发现: its page, claiming nests and kittens once, the login gate, and the
  * daily bonus that pays once a day after a verified reward video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E2: buying nests from the pet home's 购买猫窝 through the pay dialog, and the form's refusals.
+ * Buying nests from the pet home's 购买猫窝 through the pay dialog, and the form's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PetPayActivityTest {

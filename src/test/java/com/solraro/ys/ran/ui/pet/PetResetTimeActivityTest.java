@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E3: the escape-time screen from its route: the countdown and a reset that spends a 猫儿令.
+ * The escape-time screen from its route: the countdown and a reset that spends a 猫儿令.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PetResetTimeActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * E4: the trading floor's listing opens its purchase screen, which buys within the remainder, by
+ * The trading floor's listing opens its purchase screen, which buys within the remainder, by
  * balance or cash (preselected), and hands the remainder back to the floor.
  */
 @RunWith(RobolectricTestRunner.class)

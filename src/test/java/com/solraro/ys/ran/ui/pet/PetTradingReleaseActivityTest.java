@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * E5: publishing a purchase order from its route: the fields' limits, the fee, the pay dialog
+ * Publishing a purchase order from its route: the fields' limits, the fee, the pay dialog
  * without the user balance, and the order the server then holds; the notice's game rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import jfq.wowan.com.myapplication.PlayMeUtil;
 
 /**
- * J1: each row of the task wall opens its wall through its manager with the signed-in user's id;
+ * Each row of the task wall opens its wall through its manager with the signed-in user's id;
  * a logged-out tap is stopped by the manager, or sent to login where the manager reads the user
  * without asking.
  */

@@ -498,7 +498,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
             }
 
             @Override
-            public void onRewardVerify(boolean b, String s) {
+            public void onRewardVerify(boolean verify, String msg) {
             }
 
             @Override

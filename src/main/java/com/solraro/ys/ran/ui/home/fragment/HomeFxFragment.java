@@ -78,8 +78,7 @@ public class HomeFxFragment extends BaseFragment<HomeFxPresenter> implements Vie
     }
 
     /**
-     * Bound by the generated HomeFxFragment_ViewBinding; these fields are null before binding and
-     * after unbind.
+     * Bound by HomeFxFragment_ViewBinding; these fields are null before binding and after unbind.
      */
     @BindView(R.id.iv_yonhu)
     MyListTabView ivYonhu;

@@ -49,7 +49,7 @@ public class AwardClockActivity extends BaseActivity<AwardClockPresenter> {
         for (int i = 0; i < ranks.size() && i < 3; i++) {
             AwardPaiView paiView = new AwardPaiView(this);
             paiView.setPai(i + 1, ranks.get(i));
-            ivPai.addView(paiView, new LinearLayout.LayoutParams(0, -2, 1));
+            ivPai.addView(paiView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 

@@ -96,7 +96,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> {
                 pageIndex = 4;
             }
             if (pageIndex > 1 && !AppUser.isIsLogin()) {
-                ActivityUtil.toLogin(HomeActivity.this, fragmentLoginCode + pageIndex);
+                ActivityUtil.toLogin(this, fragmentLoginCode + pageIndex);
                 return;
             }
             ivNavigation.toPage(pageIndex);

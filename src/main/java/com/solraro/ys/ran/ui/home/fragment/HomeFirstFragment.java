@@ -374,7 +374,7 @@ public class HomeFirstFragment extends BaseFragment<HomeFirstPresenter> implemen
         ivBanner.setDelegate(new BGABanner.Delegate<ImageView, HomeBannerEntity>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, HomeBannerEntity model, int position) {
-                PageUtils.toPage(Uri.parse(model.getJumpPath()), HomeFirstFragment.this.getActivity());
+                PageUtils.toPage(Uri.parse(model.getJumpPath()), getActivity());
             }
         });
         // The adapter and delegate are set before the data so that every item is filled and

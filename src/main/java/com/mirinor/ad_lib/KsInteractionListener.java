@@ -7,10 +7,10 @@ import com.mirinor.ad_lib.config.KsAdConfig;
 import com.mirinor.ad_lib.report.AdFailReporter;
 
 class KsInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
-    final KsLoadListener outer;
+    final KsLoadListener loadListener;
 
-    KsInteractionListener(KsLoadListener outer) {
-        this.outer = outer;
+    KsInteractionListener(KsLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -19,16 +19,16 @@ class KsInteractionListener implements KsRewardVideoAd.RewardAdInteractionListen
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        Log.d("RewardVideoAd", "loadRewardVideoAd_5_onVideoPlayError_" + i + ":" + i1);
-        if (outer.nextStep != null) {
+    public void onVideoPlayError(int code, int extra) {
+        Log.d("RewardVideoAd", "loadRewardVideoAd_5_onVideoPlayError_" + code + ":" + extra);
+        if (loadListener.nextStep != null) {
             if (!RewardVideoLoader.ksFallbackDone) {
                 RewardVideoLoader.ksFallbackDone = true;
-                outer.nextStep.loadNext();
+                loadListener.nextStep.loadNext();
             }
         } else {
-            outer.listener.onAdFail(i + ":" + i1);
-            AdFailReporter.report(outer.activity, outer.adSpace, 5, "", i + ":" + i1, outer.adKey, outer.prefix + "" + ((new java.util.Date()).getTime() - outer.startTime.getTime()));
+            loadListener.listener.onAdFail(code + ":" + extra);
+            AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", code + ":" + extra, loadListener.requestId, loadListener.timeCost + "" + ((new java.util.Date()).getTime() - loadListener.startTime.getTime()));
         }
     }
 
@@ -40,19 +40,19 @@ class KsInteractionListener implements KsRewardVideoAd.RewardAdInteractionListen
     @Override
     public void onPageDismiss() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onPageDismiss");
-        outer.listener.onAdClose();
+        loadListener.listener.onAdClose();
     }
 
     @Override
     public void onRewardVerify() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onRewardVerify");
-        outer.listener.onRewardVerify();
+        loadListener.listener.onRewardVerify();
 
         if (!RewardVideoLoader.rewardFlags[1]) {
             RewardVideoLoader.rewardFlags[1] = true;
 
-            AdFailReporter.report(outer.activity, outer.adSpace, 5, "", "", outer.adKey, outer.prefix + "" + ((new java.util.Date()).getTime() - outer.startTime.getTime()));
-            AdFailReporter.report(outer.activity, outer.adSpace, outer.rewardName, outer.adKey, outer.rewardParam);
+            AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", "", loadListener.requestId, loadListener.timeCost + "" + ((new java.util.Date()).getTime() - loadListener.startTime.getTime()));
+            AdFailReporter.report(loadListener.activity, loadListener.positionId, loadListener.userId, loadListener.requestId, loadListener.rewardParam);
         }
     }
 
@@ -60,12 +60,12 @@ class KsInteractionListener implements KsRewardVideoAd.RewardAdInteractionListen
     public void onAdClicked() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onAdClicked");
         if (KsAdConfig.rewardCallbackEnabled) {
-            outer.listener.onAdClick();
+            loadListener.listener.onAdClick();
         }
 
         if (!RewardVideoLoader.rewardFlags[2]) {
             RewardVideoLoader.rewardFlags[2] = true;
-            AdFailReporter.report(outer.activity, outer.adSpace, 5, "", "", outer.adKey, outer.prefix + "" + ((new java.util.Date()).getTime() - outer.startTime.getTime()));
+            AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", "", loadListener.requestId, loadListener.timeCost + "" + ((new java.util.Date()).getTime() - loadListener.startTime.getTime()));
         }
     }
 

@@ -17,36 +17,36 @@ final class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
     final boolean retried;
     final Activity activity;
     final boolean showOnLoad;
-    final String prefix;
+    final String timeCost;
     final String rewardParam;
-    final String adKey;
-    final String adSpace;
-    final String sceneId;
+    final String requestId;
+    final String positionId;
+    final String posId;
     final AdManager.Orientation orientation;
-    final String rewardName;
+    final String userId;
     final AdManager.IRewardVideoAdLoadListener listener;
     final AdManagerHolder.NextAdStep nextStep;
     final Date startTime;
 
-    KsLoadListener(boolean retried, Activity activity, boolean showOnLoad, String prefix, String rewardParam, String adKey, String adSpace, String sceneId, AdManager.Orientation orientation, String rewardName, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextStep, Date startTime) {
+    KsLoadListener(boolean retried, Activity activity, boolean showOnLoad, String timeCost, String rewardParam, String requestId, String positionId, String posId, AdManager.Orientation orientation, String userId, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextStep, Date startTime) {
         this.retried = retried;
         this.activity = activity;
         this.showOnLoad = showOnLoad;
-        this.prefix = prefix;
+        this.timeCost = timeCost;
         this.rewardParam = rewardParam;
-        this.adKey = adKey;
-        this.adSpace = adSpace;
-        this.sceneId = sceneId;
+        this.requestId = requestId;
+        this.positionId = positionId;
+        this.posId = posId;
         this.orientation = orientation;
-        this.rewardName = rewardName;
+        this.userId = userId;
         this.listener = listener;
         this.nextStep = nextStep;
         this.startTime = startTime;
     }
 
     @Override
-    public void onError(int code, String s) {
-        Log.d("RewardVideoAd", "loadRewardVideoAd_5_onError_" + code + ":" + s);
+    public void onError(int code, String msg) {
+        Log.d("RewardVideoAd", "loadRewardVideoAd_5_onError_" + code + ":" + msg);
         if (!retried && code == 330004) {
             AdManagerHolder.initKs(activity);
             AdManagerHolder.mainHandler.postDelayed(new KsRetryTask(this), 200);
@@ -60,12 +60,12 @@ final class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
         } else {
             if (!RewardVideoLoader.rewardFlags[0]) {
                 RewardVideoLoader.rewardFlags[0] = true;
-                listener.onAdFail(code + ":" + s);
-                AdFailReporter.report(activity, adSpace, 5, "", code + "" + s, adKey, prefix + "" + ((new java.util.Date()).getTime() - startTime.getTime()));
+                listener.onAdFail(code + ":" + msg);
+                AdFailReporter.report(activity, positionId, 5, "", code + "" + msg, requestId, timeCost + "" + ((new Date()).getTime() - startTime.getTime()));
                 return;
             }
         }
-        AdFailReporter.report(activity, adSpace, 5, "", code + "" + s, adKey, prefix + "" + ((new java.util.Date()).getTime() - startTime.getTime()));
+        AdFailReporter.report(activity, positionId, 5, "", code + "" + msg, requestId, timeCost + "" + ((new Date()).getTime() - startTime.getTime()));
     }
 
     @Override
@@ -82,21 +82,21 @@ final class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
             if (ad != null && ad.isAdEnable()) {
 
                 if (KsAdConfig.rewardCallbackEnabled) {
-                    listener.onAdExposure(adKey);
+                    listener.onAdExposure(requestId);
                 }
 
                 ad.setRewardAdInteractionListener(new KsInteractionListener(this));
 
                 if (!RewardVideoLoader.rewardFlags[0]) {
                     RewardVideoLoader.rewardFlags[0] = true;
-                    AdFailReporter.report(activity, adSpace, 5, "", "", adKey, prefix + "" + ((new java.util.Date()).getTime() - startTime.getTime()));
+                    AdFailReporter.report(activity, positionId, 5, "", "", requestId, timeCost + "" + ((new Date()).getTime() - startTime.getTime()));
                 }
 
                 if (!showOnLoad) {
-                    Ad ad1 = new Ad();
-                    ad1.ad = ad;
-                    RewardVideoLoader.adCache.put(adKey, ad1);
-                    listener.onRewardVideoCached(RewardVideoLoader.adCache.get(adKey));
+                    Ad cachedAd = new Ad();
+                    cachedAd.ad = ad;
+                    RewardVideoLoader.adCache.put(requestId, cachedAd);
+                    listener.onRewardVideoCached(RewardVideoLoader.adCache.get(requestId));
                 }
             } else {
                 Log.d("RewardVideoAd", "");
@@ -109,11 +109,11 @@ final class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
                     if (!RewardVideoLoader.rewardFlags[0]) {
                         RewardVideoLoader.rewardFlags[0] = true;
                         listener.onAdFail("");
-                        AdFailReporter.report(activity, adSpace, 5, "", "", adKey, prefix + "" + ((new java.util.Date()).getTime() - startTime.getTime()));
+                        AdFailReporter.report(activity, positionId, 5, "", "", requestId, timeCost + "" + ((new Date()).getTime() - startTime.getTime()));
                         return;
                     }
                 }
-                AdFailReporter.report(activity, adSpace, 5, "", "", adKey, prefix + "" + ((new java.util.Date()).getTime() - startTime.getTime()));
+                AdFailReporter.report(activity, positionId, 5, "", "", requestId, timeCost + "" + ((new Date()).getTime() - startTime.getTime()));
             }
             if (showOnLoad) {
                 AdManagerHolder.mainHandler.postDelayed(new KsShowTask(this, ad), 200);

@@ -1,14 +1,14 @@
 package com.mirinor.ad_lib;
 
 class KsRetryTask implements Runnable {
-    final KsLoadListener outer;
+    final KsLoadListener loadListener;
 
-    KsRetryTask(KsLoadListener outer) {
-        this.outer = outer;
+    KsRetryTask(KsLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void run() {
-        RewardVideoLoader.loadKsRewardVideo(true, outer.showOnLoad, outer.prefix, outer.rewardParam, outer.adKey, outer.adSpace, outer.sceneId, outer.orientation, outer.activity, outer.rewardName, outer.listener, outer.nextStep);
+        RewardVideoLoader.loadKsRewardVideo(true, loadListener.showOnLoad, loadListener.timeCost, loadListener.rewardParam, loadListener.requestId, loadListener.positionId, loadListener.posId, loadListener.orientation, loadListener.activity, loadListener.userId, loadListener.listener, loadListener.nextStep);
     }
 }

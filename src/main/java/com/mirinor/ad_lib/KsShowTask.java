@@ -6,11 +6,11 @@ import com.mirinor.ad_lib.report.AdFailReporter;
 import java.util.Date;
 
 class KsShowTask implements Runnable {
-    final KsLoadListener outer;
+    final KsLoadListener loadListener;
     final KsRewardVideoAd rewardAd;
 
-    KsShowTask(KsLoadListener outer, KsRewardVideoAd rewardAd) {
-        this.outer = outer;
+    KsShowTask(KsLoadListener loadListener, KsRewardVideoAd rewardAd) {
+        this.loadListener = loadListener;
         this.rewardAd = rewardAd;
     }
 
@@ -18,17 +18,17 @@ class KsShowTask implements Runnable {
     public void run() {
         try {
             if (rewardAd != null && rewardAd.isAdEnable()) {
-                rewardAd.showRewardVideoAd(outer.activity, RewardVideoLoader.ksPlayConfig);
+                rewardAd.showRewardVideoAd(loadListener.activity, RewardVideoLoader.ksPlayConfig);
             }
         } catch (Exception e) {
-            if (outer.nextStep != null) {
+            if (loadListener.nextStep != null) {
                 if (!RewardVideoLoader.ksFallbackDone) {
                     RewardVideoLoader.ksFallbackDone = true;
-                    outer.nextStep.loadNext();
+                    loadListener.nextStep.loadNext();
                 }
             } else {
-                outer.listener.onAdFail(e.getMessage());
-                AdFailReporter.report(outer.activity, outer.adSpace, 5, "", e.getMessage(), outer.adKey, outer.prefix + "" + ((new Date()).getTime() - outer.startTime.getTime()));
+                loadListener.listener.onAdFail(e.getMessage());
+                AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", e.getMessage(), loadListener.requestId, loadListener.timeCost + "" + ((new Date()).getTime() - loadListener.startTime.getTime()));
             }
         }
     }

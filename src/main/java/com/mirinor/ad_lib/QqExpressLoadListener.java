@@ -16,28 +16,28 @@ import java.util.Map;
 
 final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
     final boolean showOnLoad;
-    final String adKey;
+    final String requestId;
     final AdManagerHolder.NextAdStep nextStep;
     final AdManager.IRewardVideoAdLoadListener listener;
     final Activity activity;
-    final String adSpace;
-    final int adType;
-    final String prefix;
+    final String positionId;
+    final int sdkId;
+    final String timeCost;
     final Date startTime;
-    final String rewardName;
+    final String userId;
     final String rewardParam;
 
-    QqExpressLoadListener(boolean showOnLoad, String adKey, AdManagerHolder.NextAdStep nextStep, AdManager.IRewardVideoAdLoadListener listener, Activity activity, String adSpace, int adType, String prefix, Date startTime, String rewardName, String rewardParam) {
+    QqExpressLoadListener(boolean showOnLoad, String requestId, AdManagerHolder.NextAdStep nextStep, AdManager.IRewardVideoAdLoadListener listener, Activity activity, String positionId, int sdkId, String timeCost, Date startTime, String userId, String rewardParam) {
         this.showOnLoad = showOnLoad;
-        this.adKey = adKey;
+        this.requestId = requestId;
         this.nextStep = nextStep;
         this.listener = listener;
         this.activity = activity;
-        this.adSpace = adSpace;
-        this.adType = adType;
-        this.prefix = prefix;
+        this.positionId = positionId;
+        this.sdkId = sdkId;
+        this.timeCost = timeCost;
         this.startTime = startTime;
-        this.rewardName = rewardName;
+        this.userId = userId;
         this.rewardParam = rewardParam;
     }
 
@@ -45,7 +45,7 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
     public void onAdLoaded() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onAdLoaded");
         if (showOnLoad) {
-            Ad ad = RewardVideoLoader.adCache.get(adKey);
+            Ad ad = RewardVideoLoader.adCache.get(requestId);
             if (ad == null) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_2_onAdLoaded_ad=null");
                 if (nextStep != null) {
@@ -66,7 +66,7 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
     public void onVideoCached() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onVideoCached");
         if (!showOnLoad) {
-            listener.onRewardVideoCached(RewardVideoLoader.adCache.get(adKey));
+            listener.onRewardVideoCached(RewardVideoLoader.adCache.get(requestId));
         }
     }
 
@@ -79,19 +79,19 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
     public void onExpose() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onExpose");
 
-        if (adType == 2) {
+        if (sdkId == 2) {
             if (GdtAdConfig.rewardCallbackEnabled) {
-                listener.onAdExposure(adKey);
+                listener.onAdExposure(requestId);
             }
         } else {
             if (ChannelSixAdConfig.rewardCallbackEnabled) {
-                listener.onAdExposure(adKey);
+                listener.onAdExposure(requestId);
             }
         }
 
         if (!RewardVideoLoader.rewardFlags[0]) {
             RewardVideoLoader.rewardFlags[0] = true;
-            AdFailReporter.report(activity, adSpace, adType, "", "", adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+            AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
         }
     }
 
@@ -102,8 +102,8 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
         if (!RewardVideoLoader.rewardFlags[1]) {
             RewardVideoLoader.rewardFlags[1] = true;
 
-            AdFailReporter.report(activity, adSpace, adType, "", "", adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
-            AdFailReporter.report(activity, adSpace, rewardName, adKey, rewardParam);
+            AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
+            AdFailReporter.report(activity, positionId, userId, requestId, rewardParam);
         }
     }
 
@@ -111,7 +111,7 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
     public void onClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onClick");
 
-        if (adType == 2) {
+        if (sdkId == 2) {
             if (GdtAdConfig.rewardCallbackEnabled) {
                 listener.onAdClick();
             }
@@ -123,7 +123,7 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
 
         if (!RewardVideoLoader.rewardFlags[2]) {
             RewardVideoLoader.rewardFlags[2] = true;
-            AdFailReporter.report(activity, adSpace, adType, "", "", adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+            AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
         }
     }
 
@@ -150,10 +150,10 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
             if (!RewardVideoLoader.rewardFlags[0]) {
                 RewardVideoLoader.rewardFlags[0] = true;
                 listener.onAdFail(adError.getErrorCode() + ":" + adError.getErrorMsg());
-                AdFailReporter.report(activity, adSpace, adType, "", adError.getErrorCode() + "" + adError.getErrorMsg(), adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+                AdFailReporter.report(activity, positionId, sdkId, "", adError.getErrorCode() + "" + adError.getErrorMsg(), requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
                 return;
             }
         }
-        AdFailReporter.report(activity, adSpace, adType, "", adError.getErrorCode() + "" + adError.getErrorMsg(), adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+        AdFailReporter.report(activity, positionId, sdkId, "", adError.getErrorCode() + "" + adError.getErrorMsg(), requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
     }
 }

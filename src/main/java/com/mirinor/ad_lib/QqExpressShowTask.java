@@ -7,27 +7,27 @@ import com.mirinor.mob.bean.Ad;
 import java.util.Date;
 
 class QqExpressShowTask implements Runnable {
-    final QqExpressLoadListener outer;
+    final QqExpressLoadListener loadListener;
     final Ad ad;
 
-    QqExpressShowTask(QqExpressLoadListener outer, Ad ad) {
-        this.outer = outer;
+    QqExpressShowTask(QqExpressLoadListener loadListener, Ad ad) {
+        this.loadListener = loadListener;
         this.ad = ad;
     }
 
     @Override
     public void run() {
         try {
-            ((ExpressRewardVideoAD) ad.ad).showAD(outer.activity);
+            ((ExpressRewardVideoAD) ad.ad).showAD(loadListener.activity);
         } catch (Exception e) {
-            if (outer.nextStep != null) {
+            if (loadListener.nextStep != null) {
                 if (!RewardVideoLoader.qqFallbackDone) {
                     RewardVideoLoader.qqFallbackDone = true;
-                    outer.nextStep.loadNext();
+                    loadListener.nextStep.loadNext();
                 }
             } else {
-                outer.listener.onAdFail(e.getMessage());
-                AdFailReporter.report(outer.activity, outer.adSpace, outer.adType, "", e.getMessage(), outer.adKey, outer.prefix + "" + outer.adType + "" + ((new Date()).getTime() - outer.startTime.getTime()));
+                loadListener.listener.onAdFail(e.getMessage());
+                AdFailReporter.report(loadListener.activity, loadListener.positionId, loadListener.sdkId, "", e.getMessage(), loadListener.requestId, loadListener.timeCost + "" + loadListener.sdkId + "" + ((new Date()).getTime() - loadListener.startTime.getTime()));
             }
         }
     }

@@ -15,29 +15,29 @@ import java.util.Date;
 import java.util.Map;
 
 final class QqRewardLoadListener implements RewardVideoADListener {
-    final int adType;
+    final int sdkId;
     final AdManager.IRewardVideoAdLoadListener listener;
     final Activity activity;
-    final String adSpace;
-    final String adKey;
-    final String prefix;
+    final String positionId;
+    final String requestId;
+    final String timeCost;
     final Date startTime;
     final boolean showOnLoad;
     final AdManagerHolder.NextAdStep nextStep;
-    final String rewardName;
+    final String userId;
     final String rewardParam;
 
-    QqRewardLoadListener(int adType, AdManager.IRewardVideoAdLoadListener listener, Activity activity, String adSpace, String adKey, String prefix, Date startTime, boolean showOnLoad, AdManagerHolder.NextAdStep nextStep, String rewardName, String rewardParam) {
-        this.adType = adType;
+    QqRewardLoadListener(int sdkId, AdManager.IRewardVideoAdLoadListener listener, Activity activity, String positionId, String requestId, String timeCost, Date startTime, boolean showOnLoad, AdManagerHolder.NextAdStep nextStep, String userId, String rewardParam) {
+        this.sdkId = sdkId;
         this.listener = listener;
         this.activity = activity;
-        this.adSpace = adSpace;
-        this.adKey = adKey;
-        this.prefix = prefix;
+        this.positionId = positionId;
+        this.requestId = requestId;
+        this.timeCost = timeCost;
         this.startTime = startTime;
         this.showOnLoad = showOnLoad;
         this.nextStep = nextStep;
-        this.rewardName = rewardName;
+        this.userId = userId;
         this.rewardParam = rewardParam;
     }
 
@@ -46,7 +46,7 @@ final class QqRewardLoadListener implements RewardVideoADListener {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADLoad");
 
         if (showOnLoad) {
-            Ad ad = RewardVideoLoader.adCache.get(adKey);
+            Ad ad = RewardVideoLoader.adCache.get(requestId);
             if (ad == null) {
                 Log.d("RewardVideoAd", "loadRewardVideoAd_2_onAdLoaded_ad=null");
                 if (nextStep != null) {
@@ -67,7 +67,7 @@ final class QqRewardLoadListener implements RewardVideoADListener {
     public void onVideoCached() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onVideoCached");
         if (!showOnLoad) {
-            listener.onRewardVideoCached(RewardVideoLoader.adCache.get(adKey));
+            listener.onRewardVideoCached(RewardVideoLoader.adCache.get(requestId));
         }
     }
 
@@ -80,19 +80,19 @@ final class QqRewardLoadListener implements RewardVideoADListener {
     public void onADExpose() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADExpose");
 
-        if (adType == 2) {
+        if (sdkId == 2) {
             if (GdtAdConfig.rewardCallbackEnabled) {
-                listener.onAdExposure(adKey);
+                listener.onAdExposure(requestId);
             }
         } else {
             if (ChannelSixAdConfig.rewardCallbackEnabled) {
-                listener.onAdExposure(adKey);
+                listener.onAdExposure(requestId);
             }
         }
 
         if (!RewardVideoLoader.rewardFlags[0]) {
             RewardVideoLoader.rewardFlags[0] = true;
-            AdFailReporter.report(activity, adSpace, adType, "", "", adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+            AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
         }
     }
 
@@ -103,8 +103,8 @@ final class QqRewardLoadListener implements RewardVideoADListener {
         if (!RewardVideoLoader.rewardFlags[1]) {
             RewardVideoLoader.rewardFlags[1] = true;
 
-            AdFailReporter.report(activity, adSpace, adType, "", "", adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
-            AdFailReporter.report(activity, adSpace, rewardName, adKey, rewardParam);
+            AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
+            AdFailReporter.report(activity, positionId, userId, requestId, rewardParam);
         }
     }
 
@@ -112,7 +112,7 @@ final class QqRewardLoadListener implements RewardVideoADListener {
     public void onADClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADClick");
 
-        if (adType == 2) {
+        if (sdkId == 2) {
             if (GdtAdConfig.rewardCallbackEnabled) {
                 listener.onAdClick();
             }
@@ -124,7 +124,7 @@ final class QqRewardLoadListener implements RewardVideoADListener {
 
         if (!RewardVideoLoader.rewardFlags[2]) {
             RewardVideoLoader.rewardFlags[2] = true;
-            AdFailReporter.report(activity, adSpace, adType, "", "", adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+            AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
         }
     }
 
@@ -151,10 +151,10 @@ final class QqRewardLoadListener implements RewardVideoADListener {
             if (!RewardVideoLoader.rewardFlags[0]) {
                 RewardVideoLoader.rewardFlags[0] = true;
                 listener.onAdFail(adError.getErrorCode() + ":" + adError.getErrorMsg());
-                AdFailReporter.report(activity, adSpace, adType, "", adError.getErrorCode() + "" + adError.getErrorMsg(), adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+                AdFailReporter.report(activity, positionId, sdkId, "", adError.getErrorCode() + "" + adError.getErrorMsg(), requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
                 return;
             }
         }
-        AdFailReporter.report(activity, adSpace, adType, "", adError.getErrorCode() + "" + adError.getErrorMsg(), adKey, prefix + "" + adType + "" + ((new Date()).getTime() - startTime.getTime()));
+        AdFailReporter.report(activity, positionId, sdkId, "", adError.getErrorCode() + "" + adError.getErrorMsg(), requestId, timeCost + "" + sdkId + "" + ((new Date()).getTime() - startTime.getTime()));
     }
 }

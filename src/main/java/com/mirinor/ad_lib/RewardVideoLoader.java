@@ -1,12 +1,15 @@
 package com.mirinor.ad_lib;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsAdSDK;
@@ -33,8 +36,8 @@ public class RewardVideoLoader {
                     TTRewardVideoAd ttRewardVideoAd = (TTRewardVideoAd) ad.ad;
                     ttRewardVideoAd.showRewardVideoAd(activity);
                 }
-            } catch (Exception e0) {
-                Log.e("RewardVideoAd", e0.getMessage());
+            } catch (Exception e) {
+                Log.e("RewardVideoAd", e.getMessage());
             }
             try {
                 if (ad.ad instanceof RewardVideoAD) {
@@ -43,8 +46,8 @@ public class RewardVideoLoader {
                         rewardVideoAD.showAD(activity);
                     }
                 }
-            } catch (Exception e1) {
-                Log.e("RewardVideoAd", e1.getMessage());
+            } catch (Exception e) {
+                Log.e("RewardVideoAd", e.getMessage());
             }
             try {
                 if (ad.ad instanceof ExpressRewardVideoAD) {
@@ -53,16 +56,16 @@ public class RewardVideoLoader {
                         rewardVideoAD.showAD(activity);
                     }
                 }
-            } catch (Exception e2) {
-                Log.e("RewardVideoAd", e2.getMessage());
+            } catch (Exception e) {
+                Log.e("RewardVideoAd", e.getMessage());
             }
             try {
                 if (ad.ad instanceof KsRewardVideoAd) {
                     KsRewardVideoAd ksRewardVideoAd = (KsRewardVideoAd) ad.ad;
                     ksRewardVideoAd.showRewardVideoAd(activity, ksPlayConfig);
                 }
-            } catch (Exception e5) {
-                Log.e("RewardVideoAd", e5.getMessage());
+            } catch (Exception e) {
+                Log.e("RewardVideoAd", e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,9 +80,9 @@ public class RewardVideoLoader {
 
     static boolean touTiaoFallbackDone = false;
 
-    public static void loadTouTiaoRewardVideo(boolean autoShow, String prefix, String rewardParam, String adKey, String adSpace, String touTiaoAppId, AdManager.Orientation orientation, Activity activity, String rewardName, int rewardAmount, String userId, String extraJsonInfo, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
+    public static void loadTouTiaoRewardVideo(boolean autoShow, String timeCost, String rewardParam, String requestId, String positionId, String posId, AdManager.Orientation orientation, Activity activity, String rewardName, int rewardAmount, String userId, String extraJsonInfo, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
 
-        if (touTiaoAppId.isEmpty()) {
+        if (posId.isEmpty()) {
             Log.d("RewardVideoAd", "");
             if (nextAdStep != null) {
                 nextAdStep.loadNext();
@@ -92,34 +95,33 @@ public class RewardVideoLoader {
 
         touTiaoFallbackDone = false;
 
-        int aOrientation = 1;
+        int adOrientation = TTAdConstant.VERTICAL;
         if (orientation == AdManager.Orientation.VIDEO_HORIZONTAL) {
-            activity.setRequestedOrientation(0);//横向
-            aOrientation = 2;
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横向
+            adOrientation = TTAdConstant.HORIZONTAL;
         } else {
-            activity.setRequestedOrientation(1);//纵向
-            aOrientation = 1;
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//纵向
+            adOrientation = TTAdConstant.VERTICAL;
         }
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(touTiaoAppId) //广告位id
+                .setCodeId(posId) //广告位id
                 .setSupportDeepLink(true)
                 .setRewardName(rewardName) //奖励名称
                 .setRewardAmount(rewardAmount) //奖励数量
                 .setExpressViewAcceptedSize(500, 500)
                 .setUserID(TextUtils.isEmpty(userId) ? "user123" : userId) //用户id
                 .setMediaExtra(extraJsonInfo) //附加参数
-                .setOrientation(aOrientation) //视频的播放方向
+                .setOrientation(adOrientation) //视频的播放方向
                 .build();
 
-        com.bytedance.sdk.openadsdk.TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        com.bytedance.sdk.openadsdk.TTAdNative mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
-        mTTAdNative.loadRewardVideoAd(adSlot, new TouTiaoLoadListener(nextAdStep, listener, activity, adSpace, adKey, prefix, time, autoShow, userId, rewardParam));
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
+        adNative.loadRewardVideoAd(adSlot, new TouTiaoLoadListener(nextAdStep, listener, activity, positionId, requestId, timeCost, time, autoShow, userId, rewardParam));
     }
 
     static boolean qqFallbackDone = false;
 
-    public static void loadQqRewardVideo(int gdtType, boolean autoShow, int adType, String prefix, String rewardParam, String adKey, String adSpace, String placementID, AdManager.Orientation orientation, Activity activity, String rewardName, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
+    public static void loadQqRewardVideo(int gdtType, boolean autoShow, int sdkId, String timeCost, String rewardParam, String requestId, String positionId, String placementID, AdManager.Orientation orientation, Activity activity, String userId, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
 
         if (placementID.isEmpty()) {
             Log.d("RewardVideoAd", "");
@@ -134,38 +136,38 @@ public class RewardVideoLoader {
 
         qqFallbackDone = false;
         if (orientation == AdManager.Orientation.VIDEO_HORIZONTAL) {
-            activity.setRequestedOrientation(0);//横向
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横向
         } else {
-            activity.setRequestedOrientation(1);//纵向
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//纵向
         }
 
         //gdt模板激励视频
         if (gdtType == 2) {
-            QqExpressLoadListener rewardVideoADListener = new QqExpressLoadListener(autoShow, adKey, nextAdStep, listener, activity, adSpace, adType, prefix, time, rewardName, rewardParam);
+            QqExpressLoadListener rewardVideoADListener = new QqExpressLoadListener(autoShow, requestId, nextAdStep, listener, activity, positionId, sdkId, timeCost, time, userId, rewardParam);
             ExpressRewardVideoAD rewardVideoAD = new ExpressRewardVideoAD(activity, placementID, rewardVideoADListener);
             rewardVideoAD.setVolumeOn(true);
             rewardVideoAD.loadAD();
             Ad ad = new Ad();
             ad.ad = rewardVideoAD;
-            adCache.put(adKey, ad);
+            adCache.put(requestId, ad);
             return;
         }
 
         //gdt激励视频
-        QqRewardLoadListener rewardVideoADListener = new QqRewardLoadListener(adType, listener, activity, adSpace, adKey, prefix, time, autoShow, nextAdStep, rewardName, rewardParam);
+        QqRewardLoadListener rewardVideoADListener = new QqRewardLoadListener(sdkId, listener, activity, positionId, requestId, timeCost, time, autoShow, nextAdStep, userId, rewardParam);
         RewardVideoAD rewardVideoAD = new RewardVideoAD(activity, placementID, rewardVideoADListener, true);
         rewardVideoAD.loadAD();
         Ad ad = new Ad();
         ad.ad = rewardVideoAD;
-        adCache.put(adKey, ad);
+        adCache.put(requestId, ad);
 
     }
 
     static boolean ksFallbackDone = false;
 
-    public static void loadKsRewardVideo(boolean retried, boolean autoShow, String prefix, String rewardParam, String adKey, String adSpace, String ksAppId, AdManager.Orientation orientation, Activity activity, String rewardName, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
+    public static void loadKsRewardVideo(boolean retried, boolean autoShow, String timeCost, String rewardParam, String requestId, String positionId, String posId, AdManager.Orientation orientation, Activity activity, String userId, AdManager.IRewardVideoAdLoadListener listener, AdManagerHolder.NextAdStep nextAdStep) {
         
-        if (ksAppId.isEmpty()) {
+        if (posId.isEmpty()) {
             Log.d("RewardVideoAd", "");
             if (nextAdStep != null) {
                 nextAdStep.loadNext();
@@ -179,20 +181,20 @@ public class RewardVideoLoader {
         ksFallbackDone = false;
 
         if (orientation == AdManager.Orientation.VIDEO_HORIZONTAL) {
-            activity.setRequestedOrientation(0);//横向
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横向
             ksPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(true)
                     .build();
         } else {
-            activity.setRequestedOrientation(1);//纵向
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//纵向
             ksPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
                     .build();
         }
 
-        KsScene scene = new KsScene.Builder(ValueUtils.getLong(ksAppId))
+        KsScene scene = new KsScene.Builder(ValueUtils.getLong(posId))
                 .build();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadListener(retried, activity, autoShow, prefix, rewardParam, adKey, adSpace, ksAppId, orientation, rewardName, listener, nextAdStep, time));
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadListener(retried, activity, autoShow, timeCost, rewardParam, requestId, positionId, posId, orientation, userId, listener, nextAdStep, time));
     }
 
     public static void clearCache() {

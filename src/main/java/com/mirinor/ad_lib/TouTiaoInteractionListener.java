@@ -9,22 +9,22 @@ import com.mirinor.ad_lib.report.AdFailReporter;
 import java.util.Date;
 
 class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final TouTiaoLoadListener outer;
+    final TouTiaoLoadListener loadListener;
 
-    TouTiaoInteractionListener(TouTiaoLoadListener outer) {
-        this.outer = outer;
+    TouTiaoInteractionListener(TouTiaoLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void onAdShow() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdShow");
         if (BytedanceAdConfig.rewardCallbackEnabled) {
-            this.outer.listener.onAdExposure(this.outer.adKey);
+            this.loadListener.listener.onAdExposure(this.loadListener.requestId);
         }
 
         if (!RewardVideoLoader.rewardFlags[0]) {
             RewardVideoLoader.rewardFlags[0] = true;
-            AdFailReporter.report(this.outer.activity, this.outer.adSpace, 1, "", "", this.outer.adKey, this.outer.prefix + "" + ((new Date()).getTime() - this.outer.startTime.getTime()));
+            AdFailReporter.report(this.loadListener.activity, this.loadListener.positionId, 1, "", "", this.loadListener.requestId, this.loadListener.timeCost + "" + ((new Date()).getTime() - this.loadListener.startTime.getTime()));
         }
     }
 
@@ -32,19 +32,19 @@ class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionL
     public void onAdVideoBarClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdVideoBarClick");
         if (BytedanceAdConfig.rewardCallbackEnabled) {
-            this.outer.listener.onAdClick();
+            this.loadListener.listener.onAdClick();
         }
 
         if (!RewardVideoLoader.rewardFlags[2]) {
             RewardVideoLoader.rewardFlags[2] = true;
-            AdFailReporter.report(this.outer.activity, this.outer.adSpace, 1, "", "", this.outer.adKey, this.outer.prefix + "" + ((new Date()).getTime() - this.outer.startTime.getTime()));
+            AdFailReporter.report(this.loadListener.activity, this.loadListener.positionId, 1, "", "", this.loadListener.requestId, this.loadListener.timeCost + "" + ((new Date()).getTime() - this.loadListener.startTime.getTime()));
         }
     }
 
     @Override
     public void onAdClose() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdClose");
-        this.outer.listener.onAdClose();
+        this.loadListener.listener.onAdClose();
     }
 
     @Override
@@ -55,14 +55,14 @@ class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionL
     @Override
     public void onVideoError() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onVideoError");
-        if (this.outer.nextStep != null) {
+        if (this.loadListener.nextStep != null) {
             if (!RewardVideoLoader.touTiaoFallbackDone) {
                 RewardVideoLoader.touTiaoFallbackDone = true;
-                this.outer.nextStep.loadNext();
+                this.loadListener.nextStep.loadNext();
             }
         } else {
-            this.outer.listener.onAdFail("onVideoError");
-            AdFailReporter.report(this.outer.activity, this.outer.adSpace, 1, "", "onVideoError", this.outer.adKey, this.outer.prefix + "," + "1_" + ((new Date()).getTime() - this.outer.startTime.getTime()));
+            this.loadListener.listener.onAdFail("onVideoError");
+            AdFailReporter.report(this.loadListener.activity, this.loadListener.positionId, 1, "", "onVideoError", this.loadListener.requestId, this.loadListener.timeCost + "," + "1_" + ((new Date()).getTime() - this.loadListener.startTime.getTime()));
         }
     }
 
@@ -75,11 +75,11 @@ class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionL
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onRewardVerify_" + logMsg);
 
         if (rewardVerify) {
-            this.outer.listener.onRewardVerify();
+            this.loadListener.listener.onRewardVerify();
             if (!RewardVideoLoader.rewardFlags[1]) {
                 RewardVideoLoader.rewardFlags[1] = true;
-                AdFailReporter.report(this.outer.activity, this.outer.adSpace, 1, "", "", this.outer.adKey, this.outer.prefix + "" + ((new Date()).getTime() - this.outer.startTime.getTime()));
-                AdFailReporter.report(this.outer.activity, this.outer.adSpace, this.outer.userId, this.outer.adKey, this.outer.rewardParam);
+                AdFailReporter.report(this.loadListener.activity, this.loadListener.positionId, 1, "", "", this.loadListener.requestId, this.loadListener.timeCost + "" + ((new Date()).getTime() - this.loadListener.startTime.getTime()));
+                AdFailReporter.report(this.loadListener.activity, this.loadListener.positionId, this.loadListener.userId, this.loadListener.requestId, this.loadListener.rewardParam);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.mirinor.ad_lib;
 import android.app.Activity;
 import android.util.Log;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.mirinor.ad_lib.report.AdFailReporter;
@@ -15,21 +16,21 @@ final class TouTiaoLoadListener implements TTAdNative.RewardVideoAdListener {
     final AdManagerHolder.NextAdStep nextStep;
     final AdManager.IRewardVideoAdLoadListener listener;
     final Activity activity;
-    final String adSpace;
-    final String adKey;
-    final String prefix;
+    final String positionId;
+    final String requestId;
+    final String timeCost;
     final Date startTime;
     final boolean showOnLoad;
     final String userId;
     final String rewardParam;
 
-    TouTiaoLoadListener(AdManagerHolder.NextAdStep nextStep, AdManager.IRewardVideoAdLoadListener listener, Activity activity, String adSpace, String adKey, String prefix, Date startTime, boolean showOnLoad, String userId, String rewardParam) {
+    TouTiaoLoadListener(AdManagerHolder.NextAdStep nextStep, AdManager.IRewardVideoAdLoadListener listener, Activity activity, String positionId, String requestId, String timeCost, Date startTime, boolean showOnLoad, String userId, String rewardParam) {
         this.nextStep = nextStep;
         this.listener = listener;
         this.activity = activity;
-        this.adSpace = adSpace;
-        this.adKey = adKey;
-        this.prefix = prefix;
+        this.positionId = positionId;
+        this.requestId = requestId;
+        this.timeCost = timeCost;
         this.startTime = startTime;
         this.showOnLoad = showOnLoad;
         this.userId = userId;
@@ -37,8 +38,8 @@ final class TouTiaoLoadListener implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int code, String s) {
-        Log.d("RewardVideoAd", "loadRewardVideoAd_1_onError_" + code + ":" + s);
+    public void onError(int code, String msg) {
+        Log.d("RewardVideoAd", "loadRewardVideoAd_1_onError_" + code + ":" + msg);
         if (nextStep != null) {
             if (!RewardVideoLoader.touTiaoFallbackDone) {
                 RewardVideoLoader.touTiaoFallbackDone = true;
@@ -47,19 +48,19 @@ final class TouTiaoLoadListener implements TTAdNative.RewardVideoAdListener {
         } else {
             if (!RewardVideoLoader.rewardFlags[0]) {
                 RewardVideoLoader.rewardFlags[0] = true;
-                listener.onAdFail(code + ":" + s);
-                AdFailReporter.report(activity, adSpace, 1, "", code + ":" + s, adKey, prefix + "," + "1_" + ((new Date()).getTime() - startTime.getTime()));
+                listener.onAdFail(code + ":" + msg);
+                AdFailReporter.report(activity, positionId, 1, "", code + ":" + msg, requestId, timeCost + "," + "1_" + ((new Date()).getTime() - startTime.getTime()));
                 return;
             }
         }
-        AdFailReporter.report(activity, adSpace, 1, "", code + ":" + s, adKey, prefix + "," + "1_" + ((new Date()).getTime() - startTime.getTime()));
+        AdFailReporter.report(activity, positionId, 1, "", code + ":" + msg, requestId, timeCost + "," + "1_" + ((new Date()).getTime() - startTime.getTime()));
     }
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         int type = ad.getRewardVideoAdType();
         String info = "";
-        if (type == 2) {
+        if (type == TTAdConstant.AD_TYPE_PLAYABLE) {
             info = "纯Playable，type=";
         }
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onRewardVideoAdLoad_广告类型:" + info + type);
@@ -67,9 +68,9 @@ final class TouTiaoLoadListener implements TTAdNative.RewardVideoAdListener {
         ad.setRewardAdInteractionListener(new TouTiaoInteractionListener(this));
 
         if (!showOnLoad) {
-            Ad ad1 = new Ad();
-            ad1.ad = ad;
-            RewardVideoLoader.adCache.put(adKey, ad1);
+            Ad cachedAd = new Ad();
+            cachedAd.ad = ad;
+            RewardVideoLoader.adCache.put(requestId, cachedAd);
         } else {
             AdManagerHolder.mainHandler.postDelayed(new TouTiaoShowTask(this, ad), 200);
         }
@@ -79,7 +80,7 @@ final class TouTiaoLoadListener implements TTAdNative.RewardVideoAdListener {
     public void onRewardVideoCached() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onRewardVideoCached");
         if (!showOnLoad) {
-            listener.onRewardVideoCached(RewardVideoLoader.adCache.get(adKey));
+            listener.onRewardVideoCached(RewardVideoLoader.adCache.get(requestId));
         }
     }
 }

@@ -6,27 +6,27 @@ import com.mirinor.ad_lib.report.AdFailReporter;
 import java.util.Date;
 
 class TouTiaoShowTask implements Runnable {
-    final TouTiaoLoadListener outer;
+    final TouTiaoLoadListener loadListener;
     final TTRewardVideoAd rewardAd;
 
-    TouTiaoShowTask(TouTiaoLoadListener outer, TTRewardVideoAd rewardAd) {
-        this.outer = outer;
+    TouTiaoShowTask(TouTiaoLoadListener loadListener, TTRewardVideoAd rewardAd) {
+        this.loadListener = loadListener;
         this.rewardAd = rewardAd;
     }
 
     @Override
     public void run() {
         try {
-            rewardAd.showRewardVideoAd(outer.activity);
+            rewardAd.showRewardVideoAd(loadListener.activity);
         } catch (Exception e) {
-            if (outer.nextStep != null) {
+            if (loadListener.nextStep != null) {
                 if (!RewardVideoLoader.touTiaoFallbackDone) {
                     RewardVideoLoader.touTiaoFallbackDone = true;
-                    outer.nextStep.loadNext();
+                    loadListener.nextStep.loadNext();
                 }
             } else {
-                outer.listener.onAdFail(e.getMessage());
-                AdFailReporter.report(outer.activity, outer.adSpace, 1, "", e.getMessage(), outer.adKey, outer.prefix + "," + "1_" + ((new Date()).getTime() - outer.startTime.getTime()));
+                loadListener.listener.onAdFail(e.getMessage());
+                AdFailReporter.report(loadListener.activity, loadListener.positionId, 1, "", e.getMessage(), loadListener.requestId, loadListener.timeCost + "," + "1_" + ((new Date()).getTime() - loadListener.startTime.getTime()));
             }
         }
     }

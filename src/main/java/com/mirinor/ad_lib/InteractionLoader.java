@@ -38,7 +38,7 @@ public class InteractionLoader {
     static UnifiedInterstitialAD unifiedAd = null;
     static boolean ksShown = false;
 
-    public static void loadTtInteraction(final String key, final String loadType, final String platId, final String posId, final int width, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
+    public static void loadTtInteraction(final String timeCost, final String requestId, final String positionId, final String posId, final int width, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
         if (posId.isEmpty()) {
             Log.d("InteractionAd", "");
             if (nextAdStep != null) nextAdStep.loadNext();
@@ -47,7 +47,7 @@ public class InteractionLoader {
         final Date startDate = new Date();
         ttErrorCallbackSent = false;
         // 创建TTAdNative对象
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity.getApplicationContext());
         // 创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
@@ -56,10 +56,10 @@ public class InteractionLoader {
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         // 调用广告请求接口
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoLoadListener(nextAdStep, listener, activity, platId, loadType, key, startDate));
+        adNative.loadFullScreenVideoAd(adSlot, new FullScreenVideoLoadListener(nextAdStep, listener, activity, positionId, requestId, timeCost, startDate));
     }
 
-    public static void loadUnifiedInterstitial(final boolean isFullScreen, final int platId, final String key, final String loadType, final String platKey, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
+    public static void loadUnifiedInterstitial(final boolean isFullScreen, final int sdkId, final String timeCost, final String requestId, final String positionId, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
         if (posId.isEmpty()) {
             Log.d("InteractionAd", "");
             if (nextAdStep != null) nextAdStep.loadNext();
@@ -67,9 +67,9 @@ public class InteractionLoader {
         }
         final Date startDate = new Date();
         unifiedErrorCallbackSent = false;
-        UnifiedInterstitialListener uil = new UnifiedInterstitialListener(platId, listener, activity, platKey, loadType, key, startDate, isFullScreen, nextAdStep);
-        unifiedAd = new UnifiedInterstitialAD(activity, posId, uil);
-        uil.ad = unifiedAd;
+        UnifiedInterstitialListener adListener = new UnifiedInterstitialListener(sdkId, listener, activity, positionId, requestId, timeCost, startDate, isFullScreen, nextAdStep);
+        unifiedAd = new UnifiedInterstitialAD(activity, posId, adListener);
+        adListener.ad = unifiedAd;
         if (isFullScreen)
             unifiedAd.loadFullScreenAD();
         else
@@ -79,7 +79,7 @@ public class InteractionLoader {
         adList.add(ad);
     }
 
-    public static void loadKsInterstitial(final boolean isRetry, final String key, final String loadType, final String platId, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
+    public static void loadKsInterstitial(final boolean isRetry, final String timeCost, final String requestId, final String positionId, final String posId, final Activity activity, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep) {
         if (posId.isEmpty()) {
             Log.d("InteractionAd", "");
             if (nextAdStep != null) nextAdStep.loadNext();
@@ -88,7 +88,7 @@ public class InteractionLoader {
         final Date startDate = new Date();
         ksShown = false;
         KsScene scene = new KsScene.Builder(ValueUtils.getLong(posId)).build();
-        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(isRetry, activity, key, loadType, platId, posId, listener, nextAdStep, startDate));
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsInterstitialLoadListener(isRetry, activity, timeCost, requestId, positionId, posId, listener, nextAdStep, startDate));
     }
 
     public static void releaseAds() {
@@ -112,18 +112,18 @@ public class InteractionLoader {
         final AdManagerHolder.NextAdStep nextAdStep;
         final AdManager.IInteractionAdLoadListener listener;
         final Activity activity;
-        final String platId;
-        final String loadType;
-        final String key;
+        final String positionId;
+        final String requestId;
+        final String timeCost;
         final Date startDate;
 
-        FullScreenVideoLoadListener(final AdManagerHolder.NextAdStep nextAdStep, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String platId, final String loadType, final String key, final Date startDate) {
+        FullScreenVideoLoadListener(final AdManagerHolder.NextAdStep nextAdStep, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String positionId, final String requestId, final String timeCost, final Date startDate) {
             this.nextAdStep = nextAdStep;
             this.listener = listener;
             this.activity = activity;
-            this.platId = platId;
-            this.loadType = loadType;
-            this.key = key;
+            this.positionId = positionId;
+            this.requestId = requestId;
+            this.timeCost = timeCost;
             this.startDate = startDate;
         }
 
@@ -139,15 +139,15 @@ public class InteractionLoader {
                 reportedFlags[0] = true;
                 listener.onAdFail(code + ":" + msg);
             }
-            AdFailReporter.report(activity, platId, 1, "", code + ":" + msg, loadType, key + "," + 1 + "_" + (new Date().getTime() - startDate.getTime()));
+            AdFailReporter.report(activity, positionId, 1, "", code + ":" + msg, requestId, timeCost + "," + 1 + "_" + (new Date().getTime() - startDate.getTime()));
         }
 
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
             Log.d("InteractionAd", "loadInterstitialAD_1_onFullScreenVideoAdLoad");
-            Ad ad2 = new Ad();
-            ad2.ad = ad;
-            adList.add(ad2);
+            Ad loadedAd = new Ad();
+            loadedAd.ad = ad;
+            adList.add(loadedAd);
             ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this));
             ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }
@@ -158,45 +158,45 @@ public class InteractionLoader {
         }
 
         static class FullScreenVideoInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-            final FullScreenVideoLoadListener parent;
+            final FullScreenVideoLoadListener loadListener;
 
-            FullScreenVideoInteractionListener(final FullScreenVideoLoadListener parent) {
-                this.parent = parent;
+            FullScreenVideoInteractionListener(final FullScreenVideoLoadListener loadListener) {
+                this.loadListener = loadListener;
             }
 
             @Override
             public void onAdShow() {
                 Log.d("InteractionAd", "loadInterstitialAD_1_onAdShow");
                 if (BytedanceAdConfig.reportEnabled)
-                    parent.listener.onAdExposure();
+                    loadListener.listener.onAdExposure();
                 if (!reportedFlags[0]) {
                     reportedFlags[0] = true;
-                    AdFailReporter.report(parent.activity, parent.platId, 1, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                    AdFailReporter.report(loadListener.activity, loadListener.positionId, 1, "", "", loadListener.requestId, loadListener.timeCost + "" + (new Date().getTime() - loadListener.startDate.getTime()));
                 }
-                parent.listener.onVideoReady();
+                loadListener.listener.onVideoReady();
             }
 
             @Override
             public void onAdVideoBarClick() {
                 Log.d("InteractionAd", "loadInterstitialAD_1_onAdVideoBarClick");
                 if (BytedanceAdConfig.reportEnabled)
-                    parent.listener.onAdClicked();
+                    loadListener.listener.onAdClicked();
                 if (!reportedFlags[2]) {
                     reportedFlags[2] = true;
-                    AdFailReporter.report(parent.activity, parent.platId, 1, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                    AdFailReporter.report(loadListener.activity, loadListener.positionId, 1, "", "", loadListener.requestId, loadListener.timeCost + "" + (new Date().getTime() - loadListener.startDate.getTime()));
                 }
             }
 
             @Override
             public void onAdClose() {
                 Log.d("InteractionAd", "loadInterstitialAD_1_onAdClose");
-                parent.listener.onAdDismiss();
+                loadListener.listener.onAdDismiss();
             }
 
             @Override
             public void onVideoComplete() {
                 Log.d("InteractionAd", "loadInterstitialAD_1_onVideoComplete");
-                parent.listener.onVideoComplete();
+                loadListener.listener.onVideoComplete();
             }
 
             @Override
@@ -207,25 +207,25 @@ public class InteractionLoader {
     }
 
     static final class UnifiedInterstitialListener implements UnifiedInterstitialADListener {
-        final int platId;
+        final int sdkId;
         final AdManager.IInteractionAdLoadListener listener;
         final Activity activity;
-        final String platKey;
-        final String loadType;
-        final String key;
+        final String positionId;
+        final String requestId;
+        final String timeCost;
         final Date startDate;
         final boolean isFullScreen;
         final AdManagerHolder.NextAdStep nextAdStep;
         /** The ad this listener was made for; a later load replaces unifiedAd. */
         UnifiedInterstitialAD ad;
 
-        UnifiedInterstitialListener(final int platId, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String platKey, final String loadType, final String key, final Date startDate, final boolean isFullScreen, final AdManagerHolder.NextAdStep nextAdStep) {
-            this.platId = platId;
+        UnifiedInterstitialListener(final int sdkId, final AdManager.IInteractionAdLoadListener listener, final Activity activity, final String positionId, final String requestId, final String timeCost, final Date startDate, final boolean isFullScreen, final AdManagerHolder.NextAdStep nextAdStep) {
+            this.sdkId = sdkId;
             this.listener = listener;
             this.activity = activity;
-            this.platKey = platKey;
-            this.loadType = loadType;
-            this.key = key;
+            this.positionId = positionId;
+            this.requestId = requestId;
+            this.timeCost = timeCost;
             this.startDate = startDate;
             this.isFullScreen = isFullScreen;
             this.nextAdStep = nextAdStep;
@@ -256,7 +256,7 @@ public class InteractionLoader {
                 reportedFlags[0] = true;
                 listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
             }
-            AdFailReporter.report(activity, platKey, platId, "", error.getErrorCode() + "" + error.getErrorMsg(), loadType, key + "" + platId + "" + (new Date().getTime() - startDate.getTime()));
+            AdFailReporter.report(activity, positionId, sdkId, "", error.getErrorCode() + "" + error.getErrorMsg(), requestId, timeCost + "" + sdkId + "" + (new Date().getTime() - startDate.getTime()));
         }
 
         @Override
@@ -267,22 +267,22 @@ public class InteractionLoader {
         @Override
         public void onADExposure() {
             Log.d("InteractionAd", "loadInterstitialAD_2_onADExposure");
-            if (platId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+            if (sdkId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
                 listener.onAdExposure();
             if (!reportedFlags[0]) {
                 reportedFlags[0] = true;
-                AdFailReporter.report(activity, platKey, platId, "", "", loadType, key + "" + platId + "" + (new Date().getTime() - startDate.getTime()));
+                AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + (new Date().getTime() - startDate.getTime()));
             }
         }
 
         @Override
         public void onADClicked() {
             Log.d("InteractionAd", "loadInterstitialAD_2_onADClicked");
-            if (platId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+            if (sdkId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
                 listener.onAdClicked();
             if (!reportedFlags[2]) {
                 reportedFlags[2] = true;
-                AdFailReporter.report(activity, platKey, platId, "", "", loadType, key + "" + platId + "" + (new Date().getTime() - startDate.getTime()));
+                AdFailReporter.report(activity, positionId, sdkId, "", "", requestId, timeCost + "" + sdkId + "" + (new Date().getTime() - startDate.getTime()));
             }
         }
 
@@ -303,10 +303,10 @@ public class InteractionLoader {
         }
 
         static class UnifiedVideoMediaListener implements UnifiedInterstitialMediaListener {
-            final UnifiedInterstitialListener parent;
+            final UnifiedInterstitialListener loadListener;
 
-            UnifiedVideoMediaListener(final UnifiedInterstitialListener parent) {
-                this.parent = parent;
+            UnifiedVideoMediaListener(final UnifiedInterstitialListener loadListener) {
+                this.loadListener = loadListener;
             }
 
             @Override
@@ -320,9 +320,9 @@ public class InteractionLoader {
             }
 
             @Override
-            public void onVideoReady(long l) {
+            public void onVideoReady(long duration) {
                 Log.d("InteractionAd", "loadInterstitialAD_2_onVideoReady");
-                parent.listener.onVideoReady();
+                loadListener.listener.onVideoReady();
             }
 
             @Override
@@ -338,27 +338,27 @@ public class InteractionLoader {
             @Override
             public void onVideoComplete() {
                 Log.d("InteractionAd", "loadInterstitialAD_2_onVideoComplete");
-                if (parent.platId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
-                    parent.listener.onVideoComplete();
+                if (loadListener.sdkId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+                    loadListener.listener.onVideoComplete();
                 if (!reportedFlags[1]) {
                     reportedFlags[1] = true;
-                    AdFailReporter.report(parent.activity, parent.platKey, parent.platId, "", "", parent.loadType, parent.key + "" + parent.platId + "" + (new Date().getTime() - parent.startDate.getTime()));
+                    AdFailReporter.report(loadListener.activity, loadListener.positionId, loadListener.sdkId, "", "", loadListener.requestId, loadListener.timeCost + "" + loadListener.sdkId + "" + (new Date().getTime() - loadListener.startDate.getTime()));
                 }
             }
 
             @Override
             public void onVideoError(AdError error) {
                 Log.d("InteractionAd", "loadInterstitialAD_2_onVideoError_" + error.getErrorCode() + ":" + error.getErrorMsg());
-                if (parent.nextAdStep != null) {
+                if (loadListener.nextAdStep != null) {
                     if (!unifiedErrorCallbackSent) {
                         unifiedErrorCallbackSent = true;
-                        parent.nextAdStep.loadNext();
+                        loadListener.nextAdStep.loadNext();
                     }
                 } else if (!reportedFlags[0]) {
                     reportedFlags[0] = true;
-                    parent.listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
+                    loadListener.listener.onAdFail(error.getErrorCode() + ":" + error.getErrorMsg());
                 }
-                AdFailReporter.report(parent.activity, parent.platKey, parent.platId, "", error.getErrorCode() + ":" + error.getErrorMsg(), parent.loadType, parent.key + "," + parent.platId + "_" + (new Date().getTime() - parent.startDate.getTime()));
+                AdFailReporter.report(loadListener.activity, loadListener.positionId, loadListener.sdkId, "", error.getErrorCode() + ":" + error.getErrorMsg(), loadListener.requestId, loadListener.timeCost + "," + loadListener.sdkId + "_" + (new Date().getTime() - loadListener.startDate.getTime()));
             }
 
             @Override
@@ -376,20 +376,20 @@ public class InteractionLoader {
     static final class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
         final boolean isRetry;
         final Activity activity;
-        final String key;
-        final String loadType;
-        final String platId;
+        final String timeCost;
+        final String requestId;
+        final String positionId;
         final String posId;
         final AdManager.IInteractionAdLoadListener listener;
         final AdManagerHolder.NextAdStep nextAdStep;
         final Date startDate;
 
-        KsInterstitialLoadListener(final boolean isRetry, final Activity activity, final String key, final String loadType, final String platId, final String posId, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep, final Date startDate) {
+        KsInterstitialLoadListener(final boolean isRetry, final Activity activity, final String timeCost, final String requestId, final String positionId, final String posId, final AdManager.IInteractionAdLoadListener listener, final AdManagerHolder.NextAdStep nextAdStep, final Date startDate) {
             this.isRetry = isRetry;
             this.activity = activity;
-            this.key = key;
-            this.loadType = loadType;
-            this.platId = platId;
+            this.timeCost = timeCost;
+            this.requestId = requestId;
+            this.positionId = positionId;
             this.posId = posId;
             this.listener = listener;
             this.nextAdStep = nextAdStep;
@@ -416,7 +416,7 @@ public class InteractionLoader {
                 reportedFlags[0] = true;
                 listener.onAdFail(code + ":" + msg);
             }
-            AdFailReporter.report(activity, platId, 5, "", code + "" + msg, loadType, key + "" + (new Date().getTime() - startDate.getTime()));
+            AdFailReporter.report(activity, positionId, 5, "", code + "" + msg, requestId, timeCost + "" + (new Date().getTime() - startDate.getTime()));
         }
 
         @Override
@@ -425,13 +425,13 @@ public class InteractionLoader {
         }
 
         @Override
-        public void onInterstitialAdLoad(List<KsInterstitialAd> ad) {
+        public void onInterstitialAdLoad(List<KsInterstitialAd> ads) {
             Log.d("InteractionAd", "loadInterstitialAD_5_onInterstitialAdLoad");
-            if (ad != null && ad.size() > 0) {
-                KsInterstitialAd ksInterstitialAd = ad.get(0);
-                Ad ad2 = new Ad();
-                ad2.ad = ksInterstitialAd;
-                adList.add(ad2);
+            if (ads != null && ads.size() > 0) {
+                KsInterstitialAd ksInterstitialAd = ads.get(0);
+                Ad loadedAd = new Ad();
+                loadedAd.ad = ksInterstitialAd;
+                adList.add(loadedAd);
                 //设置播放过程中的回调
                 ksInterstitialAd.setAdInteractionListener(new KsInterstitialInteractionListener(this));
                 //视频播放参数配置
@@ -441,34 +441,34 @@ public class InteractionLoader {
         }
 
         static class RetryLoadTask implements Runnable {
-            final KsInterstitialLoadListener parent;
+            final KsInterstitialLoadListener loadListener;
 
-            RetryLoadTask(final KsInterstitialLoadListener parent) {
-                this.parent = parent;
+            RetryLoadTask(final KsInterstitialLoadListener loadListener) {
+                this.loadListener = loadListener;
             }
 
             @Override
             public void run() {
-                loadKsInterstitial(true, parent.key, parent.loadType, parent.platId, parent.posId, parent.activity, parent.listener, parent.nextAdStep);
+                loadKsInterstitial(true, loadListener.timeCost, loadListener.requestId, loadListener.positionId, loadListener.posId, loadListener.activity, loadListener.listener, loadListener.nextAdStep);
             }
         }
 
         static class KsInterstitialInteractionListener implements KsInterstitialAd.AdInteractionListener {
-            final KsInterstitialLoadListener parent;
+            final KsInterstitialLoadListener loadListener;
             /** Close and page dismiss both end the ad; the app hears of it once. */
             private boolean dismissed;
 
-            KsInterstitialInteractionListener(final KsInterstitialLoadListener parent) {
-                this.parent = parent;
+            KsInterstitialInteractionListener(final KsInterstitialLoadListener loadListener) {
+                this.loadListener = loadListener;
             }
 
             @Override
             public void onAdClicked() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onAdClicked");
-                if (KsAdConfig.reportEnabled) parent.listener.onAdClicked();
+                if (KsAdConfig.reportEnabled) loadListener.listener.onAdClicked();
                 if (!reportedFlags[2]) {
                     reportedFlags[2] = true;
-                    AdFailReporter.report(parent.activity, parent.platId, 5, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                    AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", "", loadListener.requestId, loadListener.timeCost + "" + (new Date().getTime() - loadListener.startDate.getTime()));
                 }
             }
 
@@ -476,10 +476,10 @@ public class InteractionLoader {
             public void onAdShow() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onAdShow");
                 ksShown = true;
-                if (KsAdConfig.reportEnabled) parent.listener.onAdExposure();
+                if (KsAdConfig.reportEnabled) loadListener.listener.onAdExposure();
                 if (!reportedFlags[0]) {
                     reportedFlags[0] = true;
-                    AdFailReporter.report(parent.activity, parent.platId, 5, "", "", parent.loadType, parent.key + "" + (new Date().getTime() - parent.startDate.getTime()));
+                    AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", "", loadListener.requestId, loadListener.timeCost + "" + (new Date().getTime() - loadListener.startDate.getTime()));
                 }
             }
 
@@ -488,7 +488,7 @@ public class InteractionLoader {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onAdClosed");
                 if (!dismissed) {
                     dismissed = true;
-                    parent.listener.onAdDismiss();
+                    loadListener.listener.onAdDismiss();
                 }
             }
 
@@ -497,25 +497,25 @@ public class InteractionLoader {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onPageDismiss");
                 if (!dismissed) {
                     dismissed = true;
-                    parent.listener.onAdDismiss();
+                    loadListener.listener.onAdDismiss();
                 }
             }
 
             @Override
-            public void onVideoPlayError(int code, int end) {
+            public void onVideoPlayError(int code, int extra) {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onVideoPlayError");
             }
 
             @Override
             public void onVideoPlayEnd() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onVideoPlayEnd");
-                parent.listener.onVideoComplete();
+                loadListener.listener.onVideoComplete();
             }
 
             @Override
             public void onVideoPlayStart() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onVideoPlayStart");
-                parent.listener.onVideoReady();
+                loadListener.listener.onVideoReady();
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
@@ -106,13 +107,13 @@ public class AdManagerHolder {
         try {
             MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
                 @Override
-                public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                    if(_supplier == null){
+                public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                    if(supplier == null){
                         return;
                     }
-                    String oaid = _supplier.getOAID();
-                    String vaid = _supplier.getVAID();
-                    String aaid = _supplier.getAAID();
+                    String oaid = supplier.getOAID();
+                    String vaid = supplier.getVAID();
+                    String aaid = supplier.getAAID();
                     Log.d("AdManagerHolder", "init_oaid=" + oaid);
                     Log.d("AdManagerHolder", "init_vaid=" + vaid);
                     Log.d("AdManagerHolder", "init_aaid=" + aaid);
@@ -201,13 +202,13 @@ public class AdManagerHolder {
                 .appId(BytedanceAdConfig.appId)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(appName)
-                .titleBarTheme(1)
+                .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .debug(false) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
                 .supportMultiProcess(false); //是否支持多进程，true支持
 
         if (AdManagerHolder.isAdEnabled()) {
-            builder.directDownloadNetworkType(4, 5, 3);//允许直接下载的网络状态集合
+            builder.directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_4G, TTAdConstant.NETWORK_STATE_3G);//允许直接下载的网络状态集合
         }
         TTAdSdk.init(context, builder.build());
     }
@@ -225,7 +226,7 @@ public class AdManagerHolder {
                     Log.d("AdManagerHolder", "");
                     GDTADManager.getInstance().initWith(context, finalAppId);
                 }
-            }, ValueUtils.getInt(time).intValue() * 1000);
+            }, ValueUtils.getInt(time) * 1000);
         }
         Log.d("AdManagerHolder", "");
         GDTADManager.getInstance().initWith(context, appId);
@@ -249,7 +250,7 @@ public class AdManagerHolder {
                             .debug(false) // 是否开启debug模式，true为开启，false为关闭
                             .build());
                 }
-            }, ValueUtils.getInt(time).intValue() * 1000);
+            }, ValueUtils.getInt(time) * 1000);
         }
 
         Log.d("AdManagerHolder", "initKS");
@@ -303,7 +304,7 @@ public class AdManagerHolder {
         loadSplashAd(positionId, channelNum, channelId, activity, adContainer, null, 0, false, response);
     }
 
-    public static void loadSplashAd(String positionId, String channelNum, String channelId, final Activity activity, final ViewGroup adContainer, final View bottomContainer, final int override_load_timeout, final boolean allowOverridetimeout, final AdManager.ISplashAdLoadListener listener) {
+    public static void loadSplashAd(String positionId, String channelNum, String channelId, final Activity activity, final ViewGroup adContainer, final View bottomContainer, final int overrideTimeout, final boolean allowOverrideTimeout, final AdManager.ISplashAdLoadListener listener) {
         // Each load keeps its own results, where a failure told to the app is a false: it is told
         // once, and a later load leaves this one's results alone.
         final List<Boolean> results = splashResults = new ArrayList<>();
@@ -370,7 +371,7 @@ public class AdManagerHolder {
                         loadPositionSets("splash", activity, dataMap, positionSets);
                         if (positionSets.size() != 0) {
                             SplashLoader.splashFlags = new boolean[]{false, false, false};
-                            tryLoadSplashAd(0, positionSets, timeCost, requestId, positionId, activity, adContainer, bottomContainer, override_load_timeout, allowOverridetimeout, response);
+                            tryLoadSplashAd(0, positionSets, timeCost, requestId, positionId, activity, adContainer, bottomContainer, overrideTimeout, allowOverrideTimeout, response);
                             return;
                         }
                     }
@@ -407,18 +408,18 @@ public class AdManagerHolder {
         }
     }
 
-    private static void tryLoadSplashAd(final int i, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final Activity activity, final ViewGroup adContainer, final View bottomContainer, final int override_load_timeout, final boolean allowOverridetimeout, final AdManager.ISplashAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadSplashAd(final int index, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final Activity activity, final ViewGroup adContainer, final View bottomContainer, final int overrideTimeout, final boolean allowOverrideTimeout, final AdManager.ISplashAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadSplashAd(i + 1, positionSets, timeCost, requestId, positionId, activity, adContainer, bottomContainer, override_load_timeout, allowOverridetimeout, response);
+                tryLoadSplashAd(index + 1, positionSets, timeCost, requestId, positionId, activity, adContainer, bottomContainer, overrideTimeout, allowOverrideTimeout, response);
             }
         } : null;
 
@@ -446,7 +447,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 2, "", "", requestId, "");
                 }
             } else {
-                SplashLoader.loadQqSplash(2, timeCost, requestId, positionId, GdtAdConfig.splashPositionId, activity, adContainer, bottomContainer, override_load_timeout, allowOverridetimeout, response, nextAdStep);
+                SplashLoader.loadQqSplash(2, timeCost, requestId, positionId, GdtAdConfig.splashPositionId, activity, adContainer, bottomContainer, overrideTimeout, allowOverrideTimeout, response, nextAdStep);
                 GdtAdConfig.updateSplashQuota(activity, 1, 0L, true);
             }
         } else if (KsAdConfig.enabled && !TextUtils.isEmpty(KsAdConfig.splashPositionId) && adSourceItem.sdkId == 5) {
@@ -472,7 +473,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 6, "", "", requestId, "");
                 }
             } else {
-                SplashLoader.loadQqSplash(6, timeCost, requestId, positionId, ChannelSixAdConfig.splashPositionId, activity, adContainer, bottomContainer, override_load_timeout, allowOverridetimeout, response, nextAdStep);
+                SplashLoader.loadQqSplash(6, timeCost, requestId, positionId, ChannelSixAdConfig.splashPositionId, activity, adContainer, bottomContainer, overrideTimeout, allowOverrideTimeout, response, nextAdStep);
                 ChannelSixAdConfig.updateSplashQuota(activity, 1, 0L, true);
             }
         } else if (nextAdStep != null) {
@@ -548,18 +549,18 @@ public class AdManagerHolder {
         }, "/sets/v3/position?positionId=" + positionId + "&os=" + "1" + "&channelNum=" + channelNum + "&channelVersion=" + channelId + "&imei=" + oaid);
     }
 
-    private static void tryLoadFeedAd(final int i, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final int height, final Activity activity, final ViewGroup adContainer, final AdManager.IFeedAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadFeedAd(final int index, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final int height, final Activity activity, final ViewGroup adContainer, final AdManager.IFeedAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadFeedAd(i + 1, positionSets, timeCost, requestId, positionId, width, height, activity, adContainer, response);
+                tryLoadFeedAd(index + 1, positionSets, timeCost, requestId, positionId, width, height, activity, adContainer, response);
             }
         } : null;
 
@@ -676,18 +677,18 @@ public class AdManagerHolder {
         }, "/sets/v3/position?positionId=" + positionId + "&os=" + "1" + "&channelNum=" + channelNum + "&channelVersion=" + channelId + "&imei=" + oaid);
     }
 
-    private static void tryLoadDrawFeedAd(final int i, final List<AdSourceItem> positionSets, final String timeCost, final int width, final String requestId, final String positionId, final Activity activity, final ViewGroup adContainer, final AdManager.IDrawFeedAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadDrawFeedAd(final int index, final List<AdSourceItem> positionSets, final String timeCost, final int width, final String requestId, final String positionId, final Activity activity, final ViewGroup adContainer, final AdManager.IDrawFeedAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadDrawFeedAd(i + 1, positionSets, timeCost, width, requestId, positionId, activity, adContainer, response);
+                tryLoadDrawFeedAd(index + 1, positionSets, timeCost, width, requestId, positionId, activity, adContainer, response);
             }
         } : null;
 
@@ -807,18 +808,18 @@ public class AdManagerHolder {
         }, "/sets/v3/position?positionId=" + positionId + "&os=" + "1" + "&channelNum=" + channelNum + "&channelVersion=" + channelId + "&imei=" + oaid);
     }
 
-    private static void tryLoadBannerAd(final int i, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final Activity activity, final ViewGroup adContainer, final AdManager.IBannerAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadBannerAd(final int index, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final Activity activity, final ViewGroup adContainer, final AdManager.IBannerAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadBannerAd(i + 1, positionSets, timeCost, requestId, positionId, width, activity, adContainer, response);
+                tryLoadBannerAd(index + 1, positionSets, timeCost, requestId, positionId, width, activity, adContainer, response);
             }
         } : null;
 
@@ -925,18 +926,18 @@ public class AdManagerHolder {
         }, "/sets/v3/position?positionId=" + positionId + "&os=" + "1" + "&channelNum=" + channelNum + "&channelVersion=" + channelId + "&imei=" + oaid);
     }
 
-    private static void tryLoadInteractionAd(final int i, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final Activity activity, final AdManager.IInteractionAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadInteractionAd(final int index, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final Activity activity, final AdManager.IInteractionAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadInteractionAd(i + 1, positionSets, timeCost, requestId, positionId, width, activity, response);
+                tryLoadInteractionAd(index + 1, positionSets, timeCost, requestId, positionId, width, activity, response);
             }
         } : null;
 
@@ -1055,18 +1056,18 @@ public class AdManagerHolder {
         }, "/sets/v3/position?positionId=" + positionId + "&os=" + "1" + "&channelNum=" + channelNum + "&channelVersion=" + channelId + "&imei=" + oaid);
     }
 
-    private static void tryLoadNativeAd(final int i, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final Activity activity, final AdManager.INativeAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadNativeAd(final int index, final List<AdSourceItem> positionSets, final String timeCost, final String requestId, final String positionId, final int width, final Activity activity, final AdManager.INativeAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadNativeAd(i + 1, positionSets, timeCost, requestId, positionId, width, activity, response);
+                tryLoadNativeAd(index + 1, positionSets, timeCost, requestId, positionId, width, activity, response);
             }
         } : null;
 
@@ -1107,7 +1108,7 @@ public class AdManagerHolder {
     }
 
     //激励
-    public static void loadRewardVideoAd(final boolean skipVideoCache, String positionId, String channelNum, String channelId, final String mediaId, final String userId, final AdManager.Orientation orientation, final Activity activity, final AdManager.IRewardVideoAdLoadListener response) {
+    public static void loadRewardVideoAd(final boolean skipVideoCache, String positionId, String channelNum, String channelId, final String userId, final String extra, final AdManager.Orientation orientation, final Activity activity, final AdManager.IRewardVideoAdLoadListener response) {
         final String requestId = UUID.randomUUID().toString().replace("-", "");
         final Date requestTime = new Date();
         String oaid_c = AdManagerHolder.oaid;
@@ -1142,7 +1143,7 @@ public class AdManagerHolder {
                         loadPositionSets("rewardVideo", activity, dataMap, positionSets);
                         if (positionSets.size() != 0) {
                             RewardVideoLoader.rewardFlags = new boolean[]{false, false, false};
-                            tryLoadRewardVideoAd(skipVideoCache, 0, positionSets, timeCost, userId, requestId, positionId, orientation, activity, "", 3, mediaId, "media_extra", response);
+                            tryLoadRewardVideoAd(skipVideoCache, 0, positionSets, timeCost, extra, requestId, positionId, orientation, activity, "", 3, userId, "media_extra", response);
                             return;
                         }
                     }
@@ -1157,18 +1158,18 @@ public class AdManagerHolder {
         }, "/sets/v3/position?positionId=" + positionId + "&os=" + "1" + "&channelNum=" + channelNum + "&channelVersion=" + channelId + "&imei=" + oaid);
     }
 
-    private static void tryLoadRewardVideoAd(final boolean skipVideoCache, final int i, final List<AdSourceItem> positionSets, final String timeCost, final String userId, final String requestId, final String positionId, final AdManager.Orientation orientation, final Activity activity, final String tag, final int heartInterval, final String mediaId, final String mediaExtra, final AdManager.IRewardVideoAdLoadListener response) {
-        if (positionSets.size() < i + 1) {
+    private static void tryLoadRewardVideoAd(final boolean skipVideoCache, final int index, final List<AdSourceItem> positionSets, final String timeCost, final String extra, final String requestId, final String positionId, final AdManager.Orientation orientation, final Activity activity, final String rewardName, final int rewardAmount, final String userId, final String mediaExtra, final AdManager.IRewardVideoAdLoadListener response) {
+        if (positionSets.size() < index + 1) {
             response.onAdFail("");
             return;
         }
 
-        AdSourceItem adSourceItem = positionSets.get(i);
+        AdSourceItem adSourceItem = positionSets.get(index);
 
-        final NextAdStep nextAdStep = positionSets.size() > (i + 1) ? new NextAdStep() {
+        final NextAdStep nextAdStep = positionSets.size() > (index + 1) ? new NextAdStep() {
             @Override
             public void loadNext() {
-                tryLoadRewardVideoAd(skipVideoCache, i + 1, positionSets, timeCost, userId, requestId, positionId, orientation, activity, tag, heartInterval, mediaId, mediaExtra, response);
+                tryLoadRewardVideoAd(skipVideoCache, index + 1, positionSets, timeCost, extra, requestId, positionId, orientation, activity, rewardName, rewardAmount, userId, mediaExtra, response);
             }
         } : null;
 
@@ -1183,7 +1184,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 1, "", "", requestId, "");
                 }
             } else {
-                RewardVideoLoader.loadTouTiaoRewardVideo(skipVideoCache, timeCost, userId, requestId, positionId, BytedanceAdConfig.rewardVideoPositionId, orientation, activity, tag, heartInterval, mediaId, mediaExtra, response, nextAdStep);
+                RewardVideoLoader.loadTouTiaoRewardVideo(skipVideoCache, timeCost, extra, requestId, positionId, BytedanceAdConfig.rewardVideoPositionId, orientation, activity, rewardName, rewardAmount, userId, mediaExtra, response, nextAdStep);
                 BytedanceAdConfig.updateRewardVideoQuota(activity, 1, 0L, true);
             }
         } else if (GdtAdConfig.enabled && !TextUtils.isEmpty(GdtAdConfig.rewardVideoPositionId) && adSourceItem.sdkId == 2) {
@@ -1196,7 +1197,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 2, "", "", requestId, "");
                 }
             } else {
-                RewardVideoLoader.loadQqRewardVideo(adSourceItem.renderMethod, skipVideoCache, 2, timeCost, userId, requestId, positionId, GdtAdConfig.rewardVideoPositionId, orientation, activity, mediaId, response, nextAdStep);
+                RewardVideoLoader.loadQqRewardVideo(adSourceItem.renderMethod, skipVideoCache, 2, timeCost, extra, requestId, positionId, GdtAdConfig.rewardVideoPositionId, orientation, activity, userId, response, nextAdStep);
                 GdtAdConfig.updateRewardVideoQuota(activity, 1, 0L, true);
             }
         } else if (KsAdConfig.enabled && !TextUtils.isEmpty(KsAdConfig.rewardVideoPositionId) && adSourceItem.sdkId == 5) {
@@ -1209,7 +1210,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 5, "", "", requestId, "");
                 }
             } else {
-                RewardVideoLoader.loadKsRewardVideo(false, skipVideoCache, timeCost, userId, requestId, positionId, KsAdConfig.rewardVideoPositionId, orientation, activity, mediaId, response, nextAdStep);
+                RewardVideoLoader.loadKsRewardVideo(false, skipVideoCache, timeCost, extra, requestId, positionId, KsAdConfig.rewardVideoPositionId, orientation, activity, userId, response, nextAdStep);
                 KsAdConfig.updateRewardVideoQuota(activity, 1, 0L, true);
             }
         } else if (ChannelSixAdConfig.enabled && !TextUtils.isEmpty(ChannelSixAdConfig.rewardVideoPositionId) && adSourceItem.sdkId == 6) {
@@ -1222,7 +1223,7 @@ public class AdManagerHolder {
                     AdFailReporter.report(activity, positionId, 6, "", "", requestId, "");
                 }
             } else {
-                RewardVideoLoader.loadQqRewardVideo(adSourceItem.renderMethod, skipVideoCache, 6, timeCost, userId, requestId, positionId, ChannelSixAdConfig.rewardVideoPositionId, orientation, activity, mediaId, response, nextAdStep);
+                RewardVideoLoader.loadQqRewardVideo(adSourceItem.renderMethod, skipVideoCache, 6, timeCost, extra, requestId, positionId, ChannelSixAdConfig.rewardVideoPositionId, orientation, activity, userId, response, nextAdStep);
                 ChannelSixAdConfig.updateRewardVideoQuota(activity, 1, 0L, true);
             }
 

@@ -42,18 +42,18 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     public ImageView imageView;
 
-    private boolean handleUrlOverride(Context context, WebView webView, String str, Map<String, String> header) {
-        Log.d("shouldOverrideUrl", str);
-        if (!isUrl(str)) {
-            handleIntent(context, str);
+    private boolean handleUrlOverride(Context context, WebView webView, String url, Map<String, String> headers) {
+        Log.d("shouldOverrideUrl", url);
+        if (!isUrl(url)) {
+            handleIntent(context, url);
             return true;
         }
         Map<String, String> extraHeaders = new HashMap<String, String>();
-        if (header != null) {
-            extraHeaders.putAll(header);
+        if (headers != null) {
+            extraHeaders.putAll(headers);
         }
         extraHeaders.put("sdkver", "1.0.0");
-        webView.loadUrl(str, extraHeaders);
+        webView.loadUrl(url, extraHeaders);
         return true;
     }
 
@@ -113,11 +113,11 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "HQWebview");
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "jriad-1.0.0");
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -156,7 +156,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_base_webview);
 
-        this.imageView = (ImageView) this.findViewById(R.id.a_webView_iv);
+        this.imageView = this.findViewById(R.id.a_webView_iv);
 
         this.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,8 +165,8 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             }
         });
 
-        this.webView = (WebView) this.findViewById(R.id.web_webView);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.web_progressbar);
+        this.webView = this.findViewById(R.id.web_webView);
+        this.progressBar = this.findViewById(R.id.web_progressbar);
 
         if (this.webView != null) {
             this.configureWebSettings();
@@ -234,10 +234,10 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         return "YOUR_APP_SECRET";
     }
 
-    public static boolean handleIntent(Context context, String str) {
+    public static boolean handleIntent(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
                 return true;
@@ -252,8 +252,8 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isUrl(String str) {
-        return !isNullOrEmpty(str) && (str.startsWith("http://") || str.startsWith("https://"));
+    public static boolean isUrl(String url) {
+        return !isNullOrEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
 
@@ -279,7 +279,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     public void loadRewardVideoAd(String args) {
         Map<String, Object> jsonToMap = JSON.parseObject(args, Map.class);
-        ValueUtils.getInt(jsonToMap.get("placeId")).intValue();
+        ValueUtils.getInt(jsonToMap.get("placeId"));
     }
 
     public void loadRewardVideoAdCallBack(int placeId, int status, int errorCode) {
@@ -318,7 +318,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         }
         this.adLoading = true;
         Map<String, Object> jsonToMap = JSON.parseObject(args, Map.class);
-        final int placeId = ValueUtils.getInt(jsonToMap.get("placeId")).intValue();
+        final int placeId = ValueUtils.getInt(jsonToMap.get("placeId"));
 
         // 加载激励视频广告
         AdManager.destroyRewardVideoAdAll();

@@ -1256,12 +1256,12 @@ public class AdManagerHolder {
                             BytedanceAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            BytedanceAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            BytedanceAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             BytedanceAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             BytedanceAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "interaction":
-                            BytedanceAdConfig.reportEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            BytedanceAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             BytedanceAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             BytedanceAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1295,12 +1295,12 @@ public class AdManagerHolder {
                             GdtAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            GdtAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            GdtAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             GdtAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             GdtAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "interaction":
-                            GdtAdConfig.callbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            GdtAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             GdtAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             GdtAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1330,7 +1330,7 @@ public class AdManagerHolder {
                             KsAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            KsAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            KsAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             KsAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             KsAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1340,7 +1340,7 @@ public class AdManagerHolder {
                             KsAdConfig.updateFeedQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "interaction":
-                            KsAdConfig.reportEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            KsAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             KsAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             KsAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1406,7 +1406,7 @@ public class AdManagerHolder {
                 case 6:
                     switch (positionType) {
                         case "interaction":
-                            ChannelSixAdConfig.callbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            ChannelSixAdConfig.interactionCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             ChannelSixAdConfig.interactionPositionId = ValueUtils.getString(ps.get("positionId"));
                             ChannelSixAdConfig.updateInteractionQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
@@ -1416,7 +1416,7 @@ public class AdManagerHolder {
                             ChannelSixAdConfig.updateSplashQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;
                         case "rewardVideo":
-                            ChannelSixAdConfig.rewardCallbackEnabled = ValueUtils.getBoolean(ps.get("callbackSwitch"));
+                            ChannelSixAdConfig.rewardVideoCallbackSwitch = ValueUtils.getBoolean(ps.get("callbackSwitch"));
                             ChannelSixAdConfig.rewardVideoPositionId = ValueUtils.getString(ps.get("positionId"));
                             ChannelSixAdConfig.updateRewardVideoQuota(activity, ValueUtils.getInt(ps.get("limit")), ValueUtils.getLong(ps.get("period"), 0) * 1000, false);
                             break;

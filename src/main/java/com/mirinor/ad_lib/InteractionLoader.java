@@ -167,7 +167,7 @@ public class InteractionLoader {
             @Override
             public void onAdShow() {
                 Log.d("InteractionAd", "loadInterstitialAD_1_onAdShow");
-                if (BytedanceAdConfig.reportEnabled)
+                if (BytedanceAdConfig.interactionCallbackSwitch)
                     loadListener.listener.onAdExposure();
                 if (!reportedFlags[0]) {
                     reportedFlags[0] = true;
@@ -179,7 +179,7 @@ public class InteractionLoader {
             @Override
             public void onAdVideoBarClick() {
                 Log.d("InteractionAd", "loadInterstitialAD_1_onAdVideoBarClick");
-                if (BytedanceAdConfig.reportEnabled)
+                if (BytedanceAdConfig.interactionCallbackSwitch)
                     loadListener.listener.onAdClicked();
                 if (!reportedFlags[2]) {
                     reportedFlags[2] = true;
@@ -267,7 +267,7 @@ public class InteractionLoader {
         @Override
         public void onADExposure() {
             Log.d("InteractionAd", "loadInterstitialAD_2_onADExposure");
-            if (sdkId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+            if (sdkId == 2 ? GdtAdConfig.interactionCallbackSwitch : ChannelSixAdConfig.interactionCallbackSwitch)
                 listener.onAdExposure();
             if (!reportedFlags[0]) {
                 reportedFlags[0] = true;
@@ -278,7 +278,7 @@ public class InteractionLoader {
         @Override
         public void onADClicked() {
             Log.d("InteractionAd", "loadInterstitialAD_2_onADClicked");
-            if (sdkId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+            if (sdkId == 2 ? GdtAdConfig.interactionCallbackSwitch : ChannelSixAdConfig.interactionCallbackSwitch)
                 listener.onAdClicked();
             if (!reportedFlags[2]) {
                 reportedFlags[2] = true;
@@ -338,7 +338,7 @@ public class InteractionLoader {
             @Override
             public void onVideoComplete() {
                 Log.d("InteractionAd", "loadInterstitialAD_2_onVideoComplete");
-                if (loadListener.sdkId == 2 ? GdtAdConfig.callbackEnabled : ChannelSixAdConfig.callbackEnabled)
+                if (loadListener.sdkId == 2 ? GdtAdConfig.interactionCallbackSwitch : ChannelSixAdConfig.interactionCallbackSwitch)
                     loadListener.listener.onVideoComplete();
                 if (!reportedFlags[1]) {
                     reportedFlags[1] = true;
@@ -465,7 +465,7 @@ public class InteractionLoader {
             @Override
             public void onAdClicked() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onAdClicked");
-                if (KsAdConfig.reportEnabled) loadListener.listener.onAdClicked();
+                if (KsAdConfig.interactionCallbackSwitch) loadListener.listener.onAdClicked();
                 if (!reportedFlags[2]) {
                     reportedFlags[2] = true;
                     AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", "", loadListener.requestId, loadListener.timeCost + "" + (new Date().getTime() - loadListener.startDate.getTime()));
@@ -476,7 +476,7 @@ public class InteractionLoader {
             public void onAdShow() {
                 Log.d("InteractionAd", "loadInterstitialAD_5_onAdShow");
                 ksShown = true;
-                if (KsAdConfig.reportEnabled) loadListener.listener.onAdExposure();
+                if (KsAdConfig.interactionCallbackSwitch) loadListener.listener.onAdExposure();
                 if (!reportedFlags[0]) {
                     reportedFlags[0] = true;
                     AdFailReporter.report(loadListener.activity, loadListener.positionId, 5, "", "", loadListener.requestId, loadListener.timeCost + "" + (new Date().getTime() - loadListener.startDate.getTime()));

@@ -59,7 +59,7 @@ class KsInteractionListener implements KsRewardVideoAd.RewardAdInteractionListen
     @Override
     public void onAdClicked() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_5_onAdClicked");
-        if (KsAdConfig.rewardCallbackEnabled) {
+        if (KsAdConfig.rewardVideoCallbackSwitch) {
             loadListener.listener.onAdClick();
         }
 

@@ -81,7 +81,7 @@ final class KsLoadListener implements KsLoadManager.RewardVideoAdListener {
             KsRewardVideoAd ad = adList.get(0);
             if (ad != null && ad.isAdEnable()) {
 
-                if (KsAdConfig.rewardCallbackEnabled) {
+                if (KsAdConfig.rewardVideoCallbackSwitch) {
                     listener.onAdExposure(requestId);
                 }
 

@@ -80,11 +80,11 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onExpose");
 
         if (sdkId == 2) {
-            if (GdtAdConfig.rewardCallbackEnabled) {
+            if (GdtAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdExposure(requestId);
             }
         } else {
-            if (ChannelSixAdConfig.rewardCallbackEnabled) {
+            if (ChannelSixAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdExposure(requestId);
             }
         }
@@ -112,11 +112,11 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onClick");
 
         if (sdkId == 2) {
-            if (GdtAdConfig.rewardCallbackEnabled) {
+            if (GdtAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdClick();
             }
         } else {
-            if (ChannelSixAdConfig.rewardCallbackEnabled) {
+            if (ChannelSixAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdClick();
             }
         }

@@ -81,11 +81,11 @@ final class QqRewardLoadListener implements RewardVideoADListener {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADExpose");
 
         if (sdkId == 2) {
-            if (GdtAdConfig.rewardCallbackEnabled) {
+            if (GdtAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdExposure(requestId);
             }
         } else {
-            if (ChannelSixAdConfig.rewardCallbackEnabled) {
+            if (ChannelSixAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdExposure(requestId);
             }
         }
@@ -113,11 +113,11 @@ final class QqRewardLoadListener implements RewardVideoADListener {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onADClick");
 
         if (sdkId == 2) {
-            if (GdtAdConfig.rewardCallbackEnabled) {
+            if (GdtAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdClick();
             }
         } else {
-            if (ChannelSixAdConfig.rewardCallbackEnabled) {
+            if (ChannelSixAdConfig.rewardVideoCallbackSwitch) {
                 listener.onAdClick();
             }
         }

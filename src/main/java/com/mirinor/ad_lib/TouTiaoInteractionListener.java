@@ -18,7 +18,7 @@ class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionL
     @Override
     public void onAdShow() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdShow");
-        if (BytedanceAdConfig.rewardCallbackEnabled) {
+        if (BytedanceAdConfig.rewardVideoCallbackSwitch) {
             this.loadListener.listener.onAdExposure(this.loadListener.requestId);
         }
 
@@ -31,7 +31,7 @@ class TouTiaoInteractionListener implements TTRewardVideoAd.RewardAdInteractionL
     @Override
     public void onAdVideoBarClick() {
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onAdVideoBarClick");
-        if (BytedanceAdConfig.rewardCallbackEnabled) {
+        if (BytedanceAdConfig.rewardVideoCallbackSwitch) {
             this.loadListener.listener.onAdClick();
         }
 

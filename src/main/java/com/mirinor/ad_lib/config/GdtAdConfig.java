@@ -11,7 +11,7 @@ import com.mirinor.ad_lib.util.ConfigStore;
 public class GdtAdConfig {
     public static String appId = "";
     public static boolean enabled;
-    public static boolean splashCallbackSwitch, callbackEnabled, bannerCallbackSwitch, feedCallbackSwitch, rewardCallbackEnabled, drawCallbackSwitch, nativeCallbackSwitch;
+    public static boolean splashCallbackSwitch, interactionCallbackSwitch, bannerCallbackSwitch, feedCallbackSwitch, rewardVideoCallbackSwitch, drawCallbackSwitch, nativeCallbackSwitch;
     public static String splashPositionId = "", interactionPositionId = "", bannerPositionId = "", feedPositionId = "", rewardVideoPositionId = "", drawPositionId = "", nativePositionId = "";
     public static String splashQuota = ConfigStore.NO_QUOTA, interactionQuota = ConfigStore.NO_QUOTA, bannerQuota = ConfigStore.NO_QUOTA, feedQuota = ConfigStore.NO_QUOTA, rewardVideoQuota = ConfigStore.NO_QUOTA, drawQuota = ConfigStore.NO_QUOTA, nativeQuota = ConfigStore.NO_QUOTA;
 

@@ -11,7 +11,7 @@ import com.mirinor.ad_lib.util.ConfigStore;
 public class KsAdConfig {
     public static String appId = "";
     public static boolean enabled;
-    public static boolean splashCallbackSwitch, reportEnabled, feedCallbackSwitch, rewardCallbackEnabled, drawCallbackSwitch;
+    public static boolean splashCallbackSwitch, interactionCallbackSwitch, feedCallbackSwitch, rewardVideoCallbackSwitch, drawCallbackSwitch;
     public static String splashPositionId = "", interactionPositionId = "", feedPositionId = "", rewardVideoPositionId = "", drawPositionId = "";
     public static String splashQuota = ConfigStore.NO_QUOTA, interactionQuota = ConfigStore.NO_QUOTA, feedQuota = ConfigStore.NO_QUOTA, rewardVideoQuota = ConfigStore.NO_QUOTA, drawQuota = ConfigStore.NO_QUOTA;
 

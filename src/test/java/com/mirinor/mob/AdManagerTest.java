@@ -54,9 +54,9 @@ import mobi.oneway.export.timer.TimeoutThread;
 import static com.solraro.server.AdConfigEndpoints.source;
 
 /**
- * C1-C8: the ad library as the app calls it, against the ad-config stand-in and the vendor
+ * The ad library as the app calls it, against the ad-config stand-in and the vendor
  * stand-ins (ByteDance "tt_*", GDT "gdt_*", Kuaishou 5001/5002 are the slots the app owns). A
- * plain Application hosts them, so the app's own start-up (B5) stays out.
+ * plain Application hosts them, so the app's own start-up stays out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -96,7 +96,7 @@ final class QqExpressLoadListener implements ExpressRewardVideoAdListener {
     }
 
     @Override
-    public void onReward(Map<String, Object> arg0) {
+    public void onReward(Map<String, Object> map) {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onReward");
         listener.onRewardVerify();
         if (!RewardVideoLoader.rewardFlags[1]) {

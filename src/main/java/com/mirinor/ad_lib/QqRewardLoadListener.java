@@ -97,7 +97,7 @@ final class QqRewardLoadListener implements RewardVideoADListener {
     }
 
     @Override
-    public void onReward(Map<String, Object> arg0) {
+    public void onReward(Map<String, Object> map) {
         Log.d("RewardVideoAd", "loadRewardVideoAd_2_onReward");
         listener.onRewardVerify();
         if (!RewardVideoLoader.rewardFlags[1]) {

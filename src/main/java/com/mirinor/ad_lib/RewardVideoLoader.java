@@ -33,8 +33,7 @@ public class RewardVideoLoader {
         try {
             try {
                 if (ad.ad instanceof TTRewardVideoAd) {
-                    TTRewardVideoAd ttRewardVideoAd = (TTRewardVideoAd) ad.ad;
-                    ttRewardVideoAd.showRewardVideoAd(activity);
+                    ((TTRewardVideoAd) ad.ad).showRewardVideoAd(activity);
                 }
             } catch (Exception e) {
                 Log.e("RewardVideoAd", e.getMessage());
@@ -61,8 +60,7 @@ public class RewardVideoLoader {
             }
             try {
                 if (ad.ad instanceof KsRewardVideoAd) {
-                    KsRewardVideoAd ksRewardVideoAd = (KsRewardVideoAd) ad.ad;
-                    ksRewardVideoAd.showRewardVideoAd(activity, ksPlayConfig);
+                    ((KsRewardVideoAd) ad.ad).showRewardVideoAd(activity, ksPlayConfig);
                 }
             } catch (Exception e) {
                 Log.e("RewardVideoAd", e.getMessage());

@@ -15,7 +15,6 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
-import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
@@ -202,13 +201,13 @@ public class AdManagerHolder {
                 .appId(BytedanceAdConfig.appId)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(appName)
-                .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
+                .titleBarTheme(1)
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .debug(false) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
                 .supportMultiProcess(false); //是否支持多进程，true支持
 
         if (AdManagerHolder.isAdEnabled()) {
-            builder.directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_4G, TTAdConstant.NETWORK_STATE_3G);//允许直接下载的网络状态集合
+            builder.directDownloadNetworkType(4, 5, 3);//允许直接下载的网络状态集合
         }
         TTAdSdk.init(context, builder.build());
     }

@@ -96,7 +96,7 @@ public class RewardVideoLoader {
         int adOrientation = TTAdConstant.VERTICAL;
         if (orientation == AdManager.Orientation.VIDEO_HORIZONTAL) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横向
-            adOrientation = TTAdConstant.HORIZONTAL;
+            adOrientation = 2;
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//纵向
             adOrientation = TTAdConstant.VERTICAL;

@@ -3,7 +3,6 @@ package com.mirinor.ad_lib;
 import android.app.Activity;
 import android.util.Log;
 
-import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.mirinor.ad_lib.report.AdFailReporter;
@@ -60,7 +59,7 @@ final class TouTiaoLoadListener implements TTAdNative.RewardVideoAdListener {
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         int type = ad.getRewardVideoAdType();
         String info = "";
-        if (type == TTAdConstant.AD_TYPE_PLAYABLE) {
+        if (type == 2) {
             info = "纯Playable，type=";
         }
         Log.d("RewardVideoAd", "loadRewardVideoAd_1_onRewardVideoAdLoad_广告类型:" + info + type);

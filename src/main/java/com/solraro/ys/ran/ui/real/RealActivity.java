@@ -28,7 +28,7 @@ public class RealActivity extends BaseActivity<RealPresenter> implements View.On
 
     @Override
     public void setEventListener() {
-        ActivityUtil.setViewClicks(this, new View[]{ivIdentity});
+        ActivityUtil.setViewClicks(this, ivIdentity);
     }
 
     @Override

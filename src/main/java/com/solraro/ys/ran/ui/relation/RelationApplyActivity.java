@@ -55,7 +55,7 @@ public class RelationApplyActivity extends BaseActivity<RelationApplyPresenter> 
 
     @Override
     public void setEventListener() {
-        ActivityUtil.setViewClicks(this, new View[]{ivRefuse, ivAgree});
+        ActivityUtil.setViewClicks(this, ivRefuse, ivAgree);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
     public void setEventListener() {
         // These views route to onClick. The two ranking tabs get their own multi-click listeners
         // below.
-        ActivityUtil.setViewClicks(this, new View[]{ivWechat, ivQQ,ivLink, ivQr, ivMorePai, ivRecord, ivCopy});
+        ActivityUtil.setViewClicks(this, ivWechat, ivQQ,ivLink, ivQr, ivMorePai, ivRecord, ivCopy);
         ivZhuan.setOnClickListener(new ActivityUtil.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

@@ -2,7 +2,6 @@ package com.solraro.ys.ran.ui.im.presenter;
 
 import com.solraro.ys.ran.custom.toast.ToastUtil;
 import com.solraro.ys.ran.model.ResponseEntity;
-import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.network.HttpApi2;
 import com.solraro.ys.ran.network.HttpEventHandle;
@@ -25,15 +24,15 @@ public class ImFriendPresenter extends BasePresenter<ImFriendActivity> {
             @Override
             public void onSuccess(int index, Object o) {
                 ResponseEntity entity = (ResponseEntity) o;
-                entity.onResult(new HttpEventHandle((BaseActivity) ImFriendPresenter.this.getView()) {
+                entity.onResult(new HttpEventHandle(ImFriendPresenter.this.getView()) {
                     @Override
                     public void onSuccess() {
-                        ((ImFriendActivity) ImFriendPresenter.this.getView()).resultPage((List) entity.getData(), true);
+                        ImFriendPresenter.this.getView().resultPage((List) entity.getData(), true);
                     }
 
                     @Override
                     public void onError() {
-                        ((ImFriendActivity) ImFriendPresenter.this.getView()).resultPage(null,false);
+                        ImFriendPresenter.this.getView().resultPage(null,false);
                         // The toast shows the server's own message for a rejected request.
                         ToastUtil.show(ImFriendPresenter.this.getView(), entity.getMsg());
                     }
@@ -42,7 +41,7 @@ public class ImFriendPresenter extends BasePresenter<ImFriendActivity> {
 
             @Override
             public void onFail(int index, HttpExceptionHandler.ResponseThrowable responseThrowable) {
-                ((ImFriendActivity) getView()).resultPage(null,false);
+                getView().resultPage(null,false);
                 // A transport failure gives no entity, so the toast uses the throwable's message.
                 ToastUtil.show(getView(), responseThrowable.message);
             }

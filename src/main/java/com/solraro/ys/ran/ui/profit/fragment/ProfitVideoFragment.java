@@ -69,7 +69,7 @@ public class ProfitVideoFragment extends BaseFragment<ProfitVideoPresenter> impl
 
     @Override
     public void setEventListener() {
-        ActivityUtil.setViewClicks(this, new View[]{ivVo2, ivVo3, ivToWeal});
+        ActivityUtil.setViewClicks(this, ivVo2, ivVo3, ivToWeal);
     }
 
     @Override

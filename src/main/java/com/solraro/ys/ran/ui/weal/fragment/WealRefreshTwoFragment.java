@@ -78,7 +78,7 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
 
     @Override
     public void setEventListener() {
-        ActivityUtil.setViewClicks(this, new View[]{ivSubmit, ivTime, ivPay});
+        ActivityUtil.setViewClicks(this, ivSubmit, ivTime, ivPay);
     }
 
     private long startTime;

@@ -13,7 +13,6 @@ import com.solraro.ys.ran.custom.view.image.ImageRecyclerView.ImageData;
 import com.solraro.ys.ran.model.ResponseEntity;
 import com.solraro.ys.ran.model.weal.Illustration;
 import com.solraro.ys.ran.model.weal.WealFbResultModel;
-import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.network.HttpApi;
 import com.solraro.ys.ran.network.HttpEventHandle;
@@ -243,7 +242,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
         // Only the permission query is handled here; the publish request uses its own callback.
         if(requestCode == quanCode){
             ResponseEntity<String> entity = (ResponseEntity<String>) obj;
-            entity.onResult(new HttpEventHandle((BaseActivity) getView()) {
+            entity.onResult(new HttpEventHandle(getView()) {
                 @Override
                 public void onSuccess() {
                     getView().resultQuan(entity.getData(), true);

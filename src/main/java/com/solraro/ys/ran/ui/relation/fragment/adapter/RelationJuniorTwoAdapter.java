@@ -102,11 +102,11 @@ public class RelationJuniorTwoAdapter extends BaseAdapter<RelationJuniorTwoAdapt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivAvatar = (RoundedImageView) itemView.findViewById(R.id.dp_avatar);
-            ivNickname = (TextView) itemView.findViewById(R.id.dp_nickname);
-            ivDesc = (TextView) itemView.findViewById(R.id.dp_desc);
-            ivTime = (TextView) itemView.findViewById(R.id.dp_time);
-            ivPrice = (TextView) itemView.findViewById(R.id.dp_price);
+            ivAvatar = itemView.findViewById(R.id.dp_avatar);
+            ivNickname = itemView.findViewById(R.id.dp_nickname);
+            ivDesc = itemView.findViewById(R.id.dp_desc);
+            ivTime = itemView.findViewById(R.id.dp_time);
+            ivPrice = itemView.findViewById(R.id.dp_price);
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
  * a row or its detail button opens the task screen.
  */
 public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAdapter.ViewHolder> implements MyAdapterData<RewardTaskListEntity> {
-    private List<RewardTaskListEntity> dataList = new ArrayList<RewardTaskListEntity>();
+    private List<RewardTaskListEntity> dataList = new ArrayList<>();
     private StatusType statusType = new StatusType();
     /**
      * Row index waiting for a delete result; -1 means none is pending. deleteResult always resets

@@ -89,7 +89,7 @@ public class RelationAddFriendActivity extends BaseActivity<RelationAddFriendPre
     }
 
     public void addFriend(long id, String msg) {
-        presenter.gddFriend(id, msg);
+        presenter.addFriend(id, msg);
     }
 
     public void resultFriend(long id) {

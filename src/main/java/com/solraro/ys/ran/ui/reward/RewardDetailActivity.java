@@ -222,13 +222,13 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailPresenter> im
     /**
      * 领取金币
      */
-    public void resultBrowse(Long aLong, boolean result) {
+    public void resultBrowse(Long amount, boolean result) {
         if (!result) return;
         isShowCoin = 2;
         ivLook.setVisibility(View.GONE);
-        if (aLong == null || aLong == 0) return;
+        if (amount == null || amount == 0) return;
         // Uses NumberUtil.formatMoney to turn the long into a yuan amount.
-        new CoinSuccessDialog(this).setDialogContent(NumberUtil.formatMoney(aLong.longValue()) + "元").show();
+        new CoinSuccessDialog(this).setDialogContent(NumberUtil.formatMoney(amount.longValue()) + "元").show();
         Message message = Message.obtain();
         // Tells other screens that this browse id has been claimed; what = 20 and arg1 = 1 are the
         // values listeners match on.
@@ -310,12 +310,12 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailPresenter> im
     }
 
     @Override
-    public void initView(Intent bundle, Bundle saved) {
+    public void initView(Intent intent, Bundle savedInstanceState) {
         //先关闭其他的悬赏
         CacheActivity.finishMore(RewardDetailActivity.class, 3);
-        if (bundle != null) {
+        if (intent != null) {
             // Without the extra, rewardId stays 0 and that value is still sent to getPage.
-            rewardId = bundle.getLongExtra("REWARD_DETAIL_ID", 0);
+            rewardId = intent.getLongExtra("REWARD_DETAIL_ID", 0);
         }
         initBar();
         initLoading();

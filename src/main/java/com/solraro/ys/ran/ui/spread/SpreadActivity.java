@@ -216,12 +216,12 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
         presenter.getDetail();
     }
     /**
-     * s reports whether the ranking request succeeded. On failure the pull text becomes a one-shot
-     * retry button that removes its own listener before requesting again, so repeated taps do not
+     * isSuccess reports whether the ranking request succeeded. On failure the pull text becomes a
+     * one-shot retry button that removes its own listener before requesting again, so repeated taps do not
      * send parallel requests.
      */
-    public void resultEarn(SpreadEranModel model, boolean s) {
-        if (!s) {
+    public void resultEarn(SpreadEranModel model, boolean isSuccess) {
+        if (!isSuccess) {
             ivPull.setText("加载失败，点击重新加载");
             ivPull.setOnClickListener(new ActivityUtil.OnMultiClickListener() {
                 @Override

@@ -161,8 +161,8 @@ public class TelNoPhoneChangeActivity extends BaseActivity<TelNoPhoneChangePrese
      * button is re-enabled. The subscription is registered with the presenter for disposal.
      */
     public void schedulerTime() {
-        long nowTimeDi = System.currentTimeMillis() - lastTime;
-        if (nowTimeDi >= this.times * 1000) {
+        long elapsed = System.currentTimeMillis() - lastTime;
+        if (elapsed >= this.times * 1000) {
             if (!ivSendYzm.isEnabled()) {
                 ivSendYzm.setEnabled(true);
                 ivSendYzm.setText("发送验证码");
@@ -174,19 +174,16 @@ public class TelNoPhoneChangeActivity extends BaseActivity<TelNoPhoneChangePrese
         }
         // Seconds left, using whole-second division. For example, 12,500 ms elapsed gives 60 - 12
         // = 48.
-        long sex = times - nowTimeDi / 1000;
-        final long maxTake = sex;
-        String format = sex + "s";
-        ivSendYzm.setText(format);
+        final long seconds = times - elapsed / 1000;
+        ivSendYzm.setText(seconds + "s");
         Disposable disposable = Flowable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .take(maxTake)
+                .take(seconds)
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         // interval emits 0, 1, 2 and so on after each second, so the label shows
                         // 47, 46 and down to 1. The completion action then restores the button.
-                        String s = maxTake - aLong + "s";
-                        ivSendYzm.setText(s);
+                        ivSendYzm.setText(seconds - tick + "s");
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -124,12 +124,12 @@ public class ProfitVideoFragment extends BaseFragment<ProfitVideoPresenter> impl
             int type = gameBrowseNum.getType();
             // Progress is shown as count over the shared maximum, e.g. 2 watched with a max of 5
             // reads "2/5".
-            String numA = num + "/" + maxReward;
+            String progress = num + "/" + maxReward;
             if (type == 3) {
-                ivPro2.setText(numA);
+                ivPro2.setText(progress);
             }
             if (type == 4) {
-                ivPro3.setText(numA);
+                ivPro3.setText(progress);
             }
         }
     }

@@ -58,7 +58,7 @@ public class RelationAddFriendPresenter extends BasePresenter<RelationAddFriendA
     /**
      * 添加
      */
-    public void gddFriend(long account, String remark) {
+    public void addFriend(long account, String remark) {
         getView().showLoadingDialog("请稍等");
         HttpApi2.addFriends(this, 1, new ResponseCallback() {
             @Override

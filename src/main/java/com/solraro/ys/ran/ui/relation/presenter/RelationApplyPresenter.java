@@ -54,7 +54,7 @@ public class RelationApplyPresenter extends BasePresenter<RelationApplyActivity>
      * The same type is passed back to resultPost on success, so the view can tell which action
      * went through.
      */
-    public void syncPost(int type, String befId, String id) {
+    public void syncPost(int type, String msg, String id) {
         // The dialog must be dismissed on every path; the success branch dismisses before reading
         // the entity.
         getView().showLoadingDialog("请稍等");
@@ -86,7 +86,7 @@ public class RelationApplyPresenter extends BasePresenter<RelationApplyActivity>
             public void onComplete(int what) {
 
             }
-        }, id, type, befId);
+        }, id, type, msg);
     }
 
 }

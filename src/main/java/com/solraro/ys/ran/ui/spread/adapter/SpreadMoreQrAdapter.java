@@ -50,7 +50,7 @@ public class SpreadMoreQrAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new ViewHolder(itemView);
         }
         View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_spread_more_pet_item, parent, false);
-        return new ViewHolder1(itemView);
+        return new PetViewHolder(itemView);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class SpreadMoreQrAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             h.ivQr.setImageBitmap(bitmap);
             contentView = h.ivCon;
         }
-        if (holder instanceof ViewHolder1) {
-            ViewHolder1 h = (ViewHolder1) holder;
+        if (holder instanceof PetViewHolder) {
+            PetViewHolder h = (PetViewHolder) holder;
             ImageLoader.getInstance().loadImage(context,
                     GlideOptions.Builder.newInstance().setUrl(AppConfig.getImagePath(posterInfoEntity.getPosterBack()))
                             .setImageView(h.ivImg)
@@ -148,13 +148,13 @@ public class SpreadMoreQrAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    class ViewHolder1 extends RecyclerView.ViewHolder {
+    class PetViewHolder extends RecyclerView.ViewHolder {
         ImageView ivImg;
         RoundedImageView ivAvatar;
         RoundedImageView ivQr;
         TextView ivNickname;
 
-        public ViewHolder1(View itemView) {
+        public PetViewHolder(View itemView) {
             super(itemView);
             ivImg = itemView.findViewById(R.id.dp_img);
             ivAvatar = itemView.findViewById(R.id.dp_avatar);

@@ -42,13 +42,12 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
      * stays true until the server request succeeds or fails, or an upload fails.
      */
     public void toRelease(String context, String lat, String lon
-                            , String address, List<ImageData> images, int payType){
+                            , String address, List<ImageData> imageList, int payType){
         // A second tap while a submission is in flight is dropped rather than queued.
         if(isSubmit){
             return;
         }
         isSubmit = true;
-        final List<ImageData> imageList = images;
         if(imageList != null && imageList.size() > 0){
             List<BaseUploadOptions> options = new ArrayList<>();
             for (int i = 0; i < imageList.size(); i++) {
@@ -60,7 +59,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                 }
 
                 final File oldFile = imageData.getFile();
-                OssUploadOptions options1 = OssUploadOptions.newInstance()
+                OssUploadOptions option = OssUploadOptions.newInstance()
                         .setPath(oldFile.getAbsolutePath())
                         .setSeName(OssUploadConfig.getUserPath(OssUploadConfig.PATH_MAO_CODE, oldFile.getAbsolutePath()))
                         .setCallback(new BaseUploadOptions.UploadCallback(){
@@ -90,7 +89,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                             }
                         });
 
-                options.add(options1);
+                options.add(option);
             }
                             // If every image already had type other than 2, nothing is uploaded
                             // and the post is submitted directly.
@@ -150,7 +149,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
     private void onComplain(final List<ImageData> imageList, String context
             , String lat, String lon, String address, int payType){
         //发布福利
-        List<Illustration> imageList1 = new ArrayList<>();
+        List<Illustration> illustrations = new ArrayList<>();
         // Stays null for an empty or null list, so the request sends no image field at all instead
         // of "[]".
         String imgStr = null;
@@ -164,16 +163,16 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                 illu.setWidth(imageData.getWidth());
                 illu.setHeight(imageData.getHeight());
 
-                imageList1.add(illu);
+                illustrations.add(illu);
             }
-            imgStr = new Gson().toJson(imageList1);
+            imgStr = new Gson().toJson(illustrations);
         }
 
         // This model is filled in but never passed to the request below; only the separate
         // arguments are sent.
         WealFbResultModel model = new WealFbResultModel();
-        if(imageList1.size() > 0) {
-            model.setImages(imageList1);
+        if(illustrations.size() > 0) {
+            model.setImages(illustrations);
         }
         model.setContext(context);
         model.setTime(System.currentTimeMillis());

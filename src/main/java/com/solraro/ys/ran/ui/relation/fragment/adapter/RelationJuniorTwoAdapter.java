@@ -72,13 +72,13 @@ public class RelationJuniorTwoAdapter extends BaseAdapter<RelationJuniorTwoAdapt
     }
 
     @Override
-    public ViewHolder customCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder customCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is taken from the first parent and kept; toUserHome and image loading depend
         // on it, so nothing can bind before a holder has been created.
         if (context == null) {
-            context = viewGroup.getContext();
+            context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.adapter_relation_junior_two, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_relation_junior_two, parent, false);
         return new ViewHolder(view);
     }
 

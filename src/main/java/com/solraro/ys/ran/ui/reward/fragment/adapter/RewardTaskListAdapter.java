@@ -51,22 +51,22 @@ public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAd
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_reward_task_list_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_reward_task_list_item, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         // Keeps the first parent's context for starting activities and loading images later. Views
         // created afterwards in the same list share that context.
         if (context == null) {
-            context = viewGroup.getContext();
+            context = parent.getContext();
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // Captured as final so the click listeners below open the task of this row, not of
         // whatever row the holder is rebound to later.
-        final RewardTaskListEntity data = dataList.get(i);
+        final RewardTaskListEntity data = dataList.get(position);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -180,13 +180,11 @@ public class PersonalHomeActivity extends BaseActivity<PersonalHomePresenter> im
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ((TabItemView) tab.getCustomView()).setTabSelected(true);
-                int position = tab.getPosition();
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 ((TabItemView) tab.getCustomView()).setTabSelected(false);
-                int position = tab.getPosition();
             }
 
             @Override
@@ -208,10 +206,9 @@ public class PersonalHomeActivity extends BaseActivity<PersonalHomePresenter> im
                 // binding is gone.
                 if (ivBar == null)
                     return;
-                int h = ivBar.getHeight();
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                         ivBarTop.getLayoutParams();
-                params.height = h;
+                params.height = ivBar.getHeight();
                 ivBarTop.setLayoutParams(params);
             }
         });
@@ -229,18 +226,17 @@ public class PersonalHomeActivity extends BaseActivity<PersonalHomePresenter> im
         if (v == ivFollow) {
             // Only the lowest bit is kept and flipped. 1 becomes 0 (unfollow) and 0 becomes 1
             // (follow). The local state changes only when resultFollow is called.
-            int flow = ~follow & 1;
-            presenter.followUser(flow, uid);
+            presenter.followUser(~follow & 1, uid);
         }
         if (v == ivShang) {
             // Opens the tip screen (TYPE 2) for this user, with the avatar and name taken from the
             // loaded page. Its result comes back under request code 10.
-            Intent i = new Intent(this, CoinAdmireActivity.class);
-            i.putExtra("TYPE", 2);
-            i.putExtra("ID", String.valueOf(uid));
-            i.putExtra("IMG", data.getPortraitUrl());
-            i.putExtra("TITLE", data.getNickName());
-            startActivityForResult(i, 10);
+            Intent intent = new Intent(this, CoinAdmireActivity.class);
+            intent.putExtra("TYPE", 2);
+            intent.putExtra("ID", String.valueOf(uid));
+            intent.putExtra("IMG", data.getPortraitUrl());
+            intent.putExtra("TITLE", data.getNickName());
+            startActivityForResult(intent, 10);
         }
     }
 

@@ -63,8 +63,7 @@ public class RelationApplyActivity extends BaseActivity<RelationApplyPresenter> 
         // Refuse sends status 1 with the typed reason, and agree sends status 0 with no message;
         // both refer to the application id taken from the intent.
         if (v == ivRefuse) {
-            String content = ivEdit.getText().toString();
-            presenter.syncPost(1, content, id);
+            presenter.syncPost(1, ivEdit.getText().toString(), id);
         }
         if (v == ivAgree) {
             presenter.syncPost(0, null, id);

@@ -138,14 +138,12 @@ public class RelationJuniorActivity extends BaseActivity<RelationJuniorPresenter
                 // The cast relies on every tab having had a TabItemView set in the loop above.
                 TabItemView tabItemView = (TabItemView) tab.getCustomView();
                 tabItemView.setTabSelected(true);
-                tab.getPosition();
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TabItemView tabItemView = (TabItemView) tab.getCustomView();
                 tabItemView.setTabSelected(false);
-                tab.getPosition();
             }
 
             @Override

@@ -511,7 +511,6 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailPresenter> im
         // to the top adapter.
         if (requestCode != 10) return;
         if (resultCode != RESULT_OK) return;
-        int numm = data.getIntExtra("NUM", 0);
-        topAdapter.resultAdmire(numm);
+        topAdapter.resultAdmire(data.getIntExtra("NUM", 0));
     }
 }

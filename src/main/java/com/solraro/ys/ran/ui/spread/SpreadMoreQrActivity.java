@@ -118,8 +118,7 @@ public class SpreadMoreQrActivity extends BaseActivity<SpreadMoreQrPresenter> {
         }
         // The page index is looked up in the adapter's view list, which only holds views that have
         // been bound so far.
-        int currentPager = ivBanner.getCurrentPager();
-        final View positionView = adapter.getPositionView(currentPager);
+        final View positionView = adapter.getPositionView(ivBanner.getCurrentPager());
         if (positionView == null) {
             dismissLoadingDialog();
             return null;
@@ -157,8 +156,7 @@ public class SpreadMoreQrActivity extends BaseActivity<SpreadMoreQrPresenter> {
                     emitter.onComplete();
                     return;
                 }
-                Uri uri = BitmapUtil.saveImageToSystem(bitmap);
-                emitter.onNext(uri);
+                emitter.onNext(BitmapUtil.saveImageToSystem(bitmap));
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).

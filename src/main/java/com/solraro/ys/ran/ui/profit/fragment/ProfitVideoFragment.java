@@ -248,10 +248,9 @@ public class ProfitVideoFragment extends BaseFragment<ProfitVideoPresenter> impl
             }
             for (int i = 0; i < nums.size(); i++) {
                 GameBrowseNum gameBrowseNum = nums.get(i);
-                int type1 = gameBrowseNum.getType();
                 // Only entries whose type equals the type of the video just rewarded are
                 // incremented, e.g. a 2/5 count for type 4 becomes 3/5 before gamePage redraws it.
-                if (type1 == type) {
+                if (gameBrowseNum.getType() == type) {
                     gameBrowseNum.setNum(gameBrowseNum.getNum() + 1);
                 }
             }

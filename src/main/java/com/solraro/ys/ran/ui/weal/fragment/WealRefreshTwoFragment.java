@@ -27,7 +27,6 @@ import com.solraro.ys.ran.utils.ActivityUtil;
 import com.solraro.ys.ran.utils.DateUtil;
 import com.solraro.ys.ran.utils.NumberUtil;
 
-import java.util.Date;
 
 /**
  * Form for scheduling refreshes of one item: start time, interval, count and an on/off switch,
@@ -118,12 +117,11 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
      * chosen start if that is still in the future.
      */
     private void chooseTime() {
-        Date date = new Date();
         long time = System.currentTimeMillis();
         // A stored start in the past would fall below the picker's minimum, so the later of now
         // and startTime is shown.
         long current = Math.max(time, startTime);
-        TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
+        TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
                     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
@@ -149,7 +147,7 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
                 .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg, null))
                 .setWheelItemTextSize(12)
                 .build();
-        mDialogYearMonthDay.show(getChildFragmentManager(), "tagg");
+        dialog.show(getChildFragmentManager(), "tagg");
     }
 
     /**

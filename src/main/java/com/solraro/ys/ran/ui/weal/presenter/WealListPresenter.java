@@ -23,10 +23,9 @@ public class WealListPresenter extends BasePresenter<WealListActivity> implement
      */
     public void setZan(final String id, final int status){
         getView().showLoadingDialog("请稍等");
-        int code = 1;
         // Has its own callback, so reusing code 1 does not collide with pageCode in the shared
         // handlers.
-        HttpApi.appreciateUserNews(this, code, new ResponseCallback() {
+        HttpApi.appreciateUserNews(this, 1, new ResponseCallback() {
             @Override
             public void onSuccess(int requestCode, Object obj) {
                 getView().dismissLoadingDialog();
@@ -67,9 +66,8 @@ public class WealListPresenter extends BasePresenter<WealListActivity> implement
 
 
     public void getCanLing(){
-        int code = 1;
         // Has its own inline callback, so code 1 is not routed to the page handler.
-        HttpApi2.getRewardKittenForNewsInfo(this, code, new ResponseCallback() {
+        HttpApi2.getRewardKittenForNewsInfo(this, 1, new ResponseCallback() {
             @Override
             public void onSuccess(int requestCode, Object obj) {
                 // This response carries an Integer, while the one in receiveBrowse carries a
@@ -105,8 +103,7 @@ public class WealListPresenter extends BasePresenter<WealListActivity> implement
         // A loading dialog is shown here, unlike in getCanLing, so both the success and the
         // failure path must dismiss it.
         getView().showLoadingDialog("请稍等");
-        int code = 1;
-        HttpApi2.receiveRewardKittenForNews(this, code, new ResponseCallback() {
+        HttpApi2.receiveRewardKittenForNews(this, 1, new ResponseCallback() {
             @Override
             public void onSuccess(int requestCode, Object obj) {
                 getView().dismissLoadingDialog();

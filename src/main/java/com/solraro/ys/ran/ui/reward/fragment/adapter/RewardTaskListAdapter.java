@@ -84,8 +84,7 @@ public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAd
         viewHolder.ivTaskId.setText("任务号"+data.getTaskId());
         // The reward price is narrowed to a long before formatting, so any fraction the entity
         // value carries is dropped before NumberUtil sees it.
-        String s = NumberUtil.formatMoney(data.getRewardPrice().longValue());
-        viewHolder.ivPrice.setText(s+"元");
+        viewHolder.ivPrice.setText(NumberUtil.formatMoney(data.getRewardPrice().longValue())+"元");
         ImageLoader.getInstance().loadImage(context, GlideOptions.Builder.newInstance().setImageView(viewHolder.ivAvatar).setUrl(AppConfig.getImagePath(data.getUserUrl())).builder());
         viewHolder.ivNickname.setText(data.getUserNickName());
         // The nickname and the avatar both lead to the same user home. They use the multi-click

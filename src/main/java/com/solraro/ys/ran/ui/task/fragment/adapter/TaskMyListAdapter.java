@@ -108,8 +108,7 @@ public class TaskMyListAdapter extends RecyclerView.Adapter<TaskMyListAdapter.Vi
         int examineType = model.getExamineType();
         statusType.setTaskStatusBackground(taskStatus, completeType, complaintType, examineType, holder.ivState, false);
         holder.ivTitle.setText(model.getRewardName());
-        String price = NumberUtil.formatMoney(model.getTaskPrice());
-        holder.ivPrice.setText(price);
+        holder.ivPrice.setText(NumberUtil.formatMoney(model.getTaskPrice()));
         holder.ivLabel.setText(model.getRewardLabel());
         holder.ivGroup.setText(model.getRewardGroup());
         holder.ivReceiveDate.setText(DateUtil.timeToDate(model.getReceiveDate() , null, "2000/00/00 00:00"));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.adapter.MyAdapterDecoration;
 import com.solraro.ys.ran.custom.baseadapter.base.BaseFooter;
@@ -46,18 +47,18 @@ public class MealHistoryActivity extends BaseActivity<MealHistoryPresenter> {
         if (intent != null) {
             // Without an intent type stays 0 and no title branch matches; with one but no extra it
             // falls back to 1.
-            type = intent.getIntExtra("MEAL_TYPE", 1);
+            type = intent.getIntExtra(ActivityCode.MEAL_TYPE, ActivityCode.MEAL_TYPE_RECOMMEND);
         }
-        if(type == 1){
+        if(type == ActivityCode.MEAL_TYPE_RECOMMEND){
             ivBar.setIvTitle("我的推荐包");
         }
-        if(type == 2){
+        if(type == ActivityCode.MEAL_TYPE_TOP){
             ivBar.setIvTitle("我的头条包");
         }
-        if(type == 3){
+        if(type == ActivityCode.MEAL_TYPE_REFRESH){
             ivBar.setIvTitle("我的刷新包");
         }
-        if (type == 11){
+        if (type == ActivityCode.MEAL_TYPE_WEAL){
             ivBar.setIvTitle("我的猫友圈刷新包");
         }
         // The bar action opens the record screen for the same type, so both screens stay on one
@@ -66,7 +67,7 @@ public class MealHistoryActivity extends BaseActivity<MealHistoryPresenter> {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(MealHistoryActivity.this, MealRecordActivity.class);
-                intent.putExtra("MEAL_TYPE", type);
+                intent.putExtra(ActivityCode.MEAL_TYPE, type);
                 startActivity(intent);
             }
         });

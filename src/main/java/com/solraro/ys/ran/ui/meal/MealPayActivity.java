@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.custom.view.LoadingLayout;
 import com.solraro.ys.ran.custom.view.RounTextView;
 import com.solraro.ys.ran.em.DealType;
@@ -82,8 +83,8 @@ public class MealPayActivity extends BaseActivity<MealPayPresenter> implements V
     public void initView(Intent intent, Bundle savedInstanceState) {
         if (intent != null) {
             // Balance defaults to 0 when the extra is absent.
-            type = intent.getIntExtra("MEAL_TYPE", 1);
-            balance = intent.getIntExtra("MEAL_BALANCE", 0);
+            type = intent.getIntExtra(ActivityCode.MEAL_TYPE, ActivityCode.MEAL_TYPE_RECOMMEND);
+            balance = intent.getIntExtra(ActivityCode.MEAL_BALANCE, 0);
         }
         ivBar.setMtClickListener(new ActivityUtil.OnMultiClickListener() {
             @Override
@@ -93,22 +94,22 @@ public class MealPayActivity extends BaseActivity<MealPayPresenter> implements V
         });
         // Types 1 and 2 count the balance in hours, 3 and 11 in times; each maps to its own
         // payType for the toPay call.
-        if (type == 1) {
+        if (type == ActivityCode.MEAL_TYPE_RECOMMEND) {
             title = "推荐包购买";
             ivBalacnce.setText(balance + "小时");
             payType = 6;
         }
-        if (type == 2) {
+        if (type == ActivityCode.MEAL_TYPE_TOP) {
             title = "头条包购买";
             ivBalacnce.setText(balance + "小时");
             payType = 7;
         }
-        if (type == 3) {
+        if (type == ActivityCode.MEAL_TYPE_REFRESH) {
             title = "刷新包购买";
             ivBalacnce.setText(balance + "次");
             payType = 8;
         }
-        if (type == 11) {
+        if (type == ActivityCode.MEAL_TYPE_WEAL) {
             title = "套餐购买";
             ivBalacnce.setText(balance + "次");
             payType = 5;
@@ -151,7 +152,7 @@ public class MealPayActivity extends BaseActivity<MealPayPresenter> implements V
     public void onClick(View v) {
         if (v == ivHistory) {
             Intent intent = new Intent(this, MealHistoryActivity.class);
-            intent.putExtra("MEAL_TYPE", type);
+            intent.putExtra(ActivityCode.MEAL_TYPE, type);
             startActivity(intent);
         } else if (v == ivSubmit) {
             // Guards against a tap before the list arrives or a selection beyond the list.
@@ -169,7 +170,7 @@ public class MealPayActivity extends BaseActivity<MealPayPresenter> implements V
                 public void onChoose(int payType) {
                     // The dialog's payType here shadows the field; 100 routes to toPay with the
                     // field's payType, any other value buys with the chosen way.
-                    if (payType == 100) {
+                    if (payType == PayWayDialog.PAY_CASH) {
                         presenter.toPay(mealPackageEntity.getPackageId(), MealPayActivity.this.payType);
                     } else {
                         presenter.purchasePackage(type, mealPackageEntity.getPackageId(), payType);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.config.AppConfig;
 import com.solraro.ys.ran.custom.baseadapter.base.BaseFooter;
 import com.solraro.ys.ran.custom.baseadapter.intefraces.OnLoadListener;
@@ -38,18 +39,18 @@ public class MealRecordActivity extends BaseActivity<MealRecordPresenter> {
     public void initView(Intent intent, Bundle savedInstanceState) {
         if (intent != null) {
             // A missing intent leaves type 0 and no title; a missing extra defaults to 1.
-            type = intent.getIntExtra("MEAL_TYPE", 1);
+            type = intent.getIntExtra(ActivityCode.MEAL_TYPE, ActivityCode.MEAL_TYPE_RECOMMEND);
         }
-        if(type == 1){
+        if(type == ActivityCode.MEAL_TYPE_RECOMMEND){
             ivBar.setIvTitle("推荐包");
         }
-        if(type == 2){
+        if(type == ActivityCode.MEAL_TYPE_TOP){
             ivBar.setIvTitle("头条包");
         }
-        if(type == 3){
+        if(type == ActivityCode.MEAL_TYPE_REFRESH){
             ivBar.setIvTitle("刷新包");
         }
-        if(type == 11){
+        if(type == ActivityCode.MEAL_TYPE_WEAL){
             ivBar.setIvTitle("猫友圈刷新包");
         }
         adapter = new MealRecordAdapter();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.custom.toast.ToastUtil;
 import com.solraro.ys.ran.custom.view.LoadingLayout;
 import com.solraro.ys.ran.model.RewardSurplusEntity;
@@ -65,7 +66,7 @@ public class RewardAddActivity extends BaseActivity<RewardAddPresenter> implemen
     /**
      * 1 means adding quantity; any other value means raising the unit price.
      */
-    private int type = 1;
+    private int type = ActivityCode.TYPE_REWARD_ADD_AMOUNT;
     private long rewardId;
     private int residue;//剩余数量
     /**
@@ -109,7 +110,7 @@ public class RewardAddActivity extends BaseActivity<RewardAddPresenter> implemen
      * chosen.
      */
     private void gai() {
-        if (type == 1) {
+        if (type == ActivityCode.TYPE_REWARD_ADD_AMOUNT) {
             String numStr = ivNum.getText().toString();
             int num = 0;
             try {
@@ -164,11 +165,11 @@ public class RewardAddActivity extends BaseActivity<RewardAddPresenter> implemen
     public void initView(Intent intent, Bundle bundle) {
         if (intent != null) {
             // Missing extras fall back to type 1 and rewardId 0.
-            type = intent.getIntExtra("REWARD_ADD_TYPE", 1);
-            rewardId = intent.getLongExtra("REWARD_ID", 0);
+            type = intent.getIntExtra(ActivityCode.REWARD_ADD_TYPE, ActivityCode.TYPE_REWARD_ADD_AMOUNT);
+            rewardId = intent.getLongExtra(ActivityCode.REWARD_ID, 0);
         }
 
-        if (type == 1) {
+        if (type == ActivityCode.TYPE_REWARD_ADD_AMOUNT) {
             ivHouLabel.setText("修改后数量为:");
         } else {
             ivHouLabel.setText("修改后单价为:");
@@ -205,7 +206,7 @@ public class RewardAddActivity extends BaseActivity<RewardAddPresenter> implemen
         danText = NumberUtil.formatMoney(danPrice);
         ivDan.setText(danText);
 
-        if (type == 1) {
+        if (type == ActivityCode.TYPE_REWARD_ADD_AMOUNT) {
             ivBar.setIvTitle("悬赏改量");
 
             ivNumFa.setVisibility(View.VISIBLE);

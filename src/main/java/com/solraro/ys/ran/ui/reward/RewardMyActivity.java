@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.ui.reward.fragment.RewardTaskListFragment;
@@ -31,8 +32,9 @@ public class RewardMyActivity extends BaseActivity<BasePresenter> implements Vie
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this, RewardAddActivity.class);
-        intent.putExtra("REWARD_ADD_TYPE", v.getId() == R.id.iv_add_num ? 1 : 2);
-        intent.putExtra("REWARD_ID", rewardId);
+        intent.putExtra(ActivityCode.REWARD_ADD_TYPE, v.getId() == R.id.iv_add_num
+                ? ActivityCode.TYPE_REWARD_ADD_AMOUNT : ActivityCode.TYPE_REWARD_ADD_PRICE);
+        intent.putExtra(ActivityCode.REWARD_ID, rewardId);
         startActivity(intent);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.custom.adapter.MyAdapterData;
 import com.solraro.ys.ran.custom.baseadapter.base.BaseAdapter;
 import com.solraro.ys.ran.model.PackageRecordEntity;
@@ -36,7 +37,7 @@ public class MealHistoryAdapter extends BaseAdapter<MealHistoryAdapter.ViewHolde
     @Override
     public void customBindViewHolder(ViewHolder holder, int position) {
         PackageRecordEntity entity = dataList.get(position);
-        holder.ivTitle.setText(entity.getPackageName() + " +" + entity.getPackageNum() + (type == 1 || type == 2 ? "小时" : "次"));
+        holder.ivTitle.setText(entity.getPackageName() + " +" + entity.getPackageNum() + (type == ActivityCode.MEAL_TYPE_RECOMMEND || type == ActivityCode.MEAL_TYPE_TOP ? "小时" : "次"));
         holder.ivDesc.setText(NumberUtil.formatMoney(entity.getPackagePrice()) + "元  " + DateUtil.timeToDate(entity.getCreateTime(), null, ""));
     }
 

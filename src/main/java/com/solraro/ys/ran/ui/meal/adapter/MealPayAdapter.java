@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.model.MealPackageEntity;
 import com.solraro.ys.ran.ui.meal.MealPayActivity;
 import com.solraro.ys.ran.utils.NumberUtil;
@@ -43,7 +44,7 @@ public class MealPayAdapter extends RecyclerView.Adapter<MealPayAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         MealPackageEntity entity = dataList.get(position);
         // Types 1 and 2 are counted in hours, 3 and 11 in times.
-        holder.ivTitle.setText(entity.getPackageName() + " " + entity.getPackageNum() + (type == 1 || type == 2 ? "小时" : "次"));
+        holder.ivTitle.setText(entity.getPackageName() + " " + entity.getPackageNum() + (type == ActivityCode.MEAL_TYPE_RECOMMEND || type == ActivityCode.MEAL_TYPE_TOP ? "小时" : "次"));
         holder.ivDesc.setText(NumberUtil.formatMoney(entity.getPackagePrice()) + "元");
         holder.itemView.setSelected(position == selectPos);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class RewardDetailBottomAdapter extends DelegateAdapter.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, SizeUtil.dp2px(48)));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtil.dp2px(48)));
         view.setGravity(Gravity.CENTER);
         return new RecyclerView.ViewHolder(view) {
         };

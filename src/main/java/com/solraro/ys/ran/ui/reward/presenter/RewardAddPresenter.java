@@ -9,6 +9,7 @@ import com.solraro.ys.ran.network.http.HttpExceptionHandler;
 import com.solraro.ys.ran.network.http.ResponseCallback;
 import com.solraro.ys.ran.ui.reward.RewardAddActivity;
 import com.solraro.ys.ran.utils.PageUtils;
+import com.solraro.ys.ran.widget.dialog.PayWayDialog;
 
 /**
  * What is left of a reward, and adding quantity or raising its price through the chosen pay way;
@@ -63,7 +64,7 @@ public class RewardAddPresenter extends BasePresenter<RewardAddActivity> {
                 ToastUtil.show(getView(), entity.getMsg());
                 return;
             }
-            if (payType == 100) {
+            if (payType == PayWayDialog.PAY_CASH) {
                 PageUtils.toPage("solraro://page?what=money.MoneyCashActivity&arg1=" + entity.getData(), getView());
                 return;
             }

@@ -17,6 +17,7 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.custom.view.LoadingLayout;
 import com.solraro.ys.ran.model.weal.WealRefreshModel;
 import com.solraro.ys.ran.mvp.BaseActivity;
@@ -106,8 +107,8 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
         if (v == ivTime) chooseTime();
         if (v == ivPay) {
             Intent intent = new Intent(getContext(), MealPayActivity.class);
-            intent.putExtra("MEAL_TYPE", type);
-            intent.putExtra("MEAL_BALANCE", data.getMealRemain());
+            intent.putExtra(ActivityCode.MEAL_TYPE, type);
+            intent.putExtra(ActivityCode.MEAL_BALANCE, data.getMealRemain());
             startActivityForResult(intent, mealPayCode);
         }
     }

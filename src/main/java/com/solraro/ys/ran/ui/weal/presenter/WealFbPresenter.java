@@ -20,6 +20,7 @@ import com.solraro.ys.ran.network.http.HttpExceptionHandler;
 import com.solraro.ys.ran.network.http.ResponseCallback;
 import com.solraro.ys.ran.ui.money.MoneyCashActivity;
 import com.solraro.ys.ran.ui.weal.WealFbActivity;
+import com.solraro.ys.ran.widget.dialog.PayWayDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -192,7 +193,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                                 // For payType 100 the server's returned data is passed as "ID" to
                                 // MoneyCashActivity to continue to payment; otherwise the screen
                                 // is told that publishing finished.
-                                if(payType == 100){
+                                if(payType == PayWayDialog.PAY_CASH){
                                     Intent intent = new Intent(getView(), MoneyCashActivity.class);
                                     intent.putExtra("ID", entity.getData());
                                     getView().startActivity(intent);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H1: the friend list by its route loads a page, loads more, refreshes and searches; a failed
+ * The friend list by its route loads a page, loads more, refreshes and searches; a failed
  * refresh keeps the list; a friend opens the chat, the bar the add-friend screen, the row the
  * pending requests.
  */

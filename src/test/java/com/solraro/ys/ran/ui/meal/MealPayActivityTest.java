@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * F1-F3: buying a refresh package (balance ways or a cash order), my packages and their uses.
+ * Buying a refresh package (balance ways or a cash order), my packages and their uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MealPayActivityTest {

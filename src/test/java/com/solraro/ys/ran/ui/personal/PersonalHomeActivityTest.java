@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H7: the personal page by its route loads the user, follow flips on the server, chat and tip
+ * The personal page by its route loads the user, follow flips on the server, chat and tip
  * open their screens; a guest signs in first.
  */
 @RunWith(RobolectricTestRunner.class)

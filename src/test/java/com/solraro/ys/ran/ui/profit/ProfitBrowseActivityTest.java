@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * G5: 浏览赚钱 opened by its route shows the watch-to-earn progress; a verified TopFlow video is
+ * 浏览赚钱 opened by its route shows the watch-to-earn progress; a verified TopFlow video is
  * credited once, an unverified or failed one is not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H8: the real-name entry by its route shows the conditions; unmet ones hold it, met ones go on
+ * The real-name entry by its route shows the conditions; unmet ones hold it, met ones go on
  * to phone verification (securityKey 5), or to the identity page once the phone is verified.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * H6: the follow list unfollows and follows again on the server; a refused follow turns back.
+ * The follow list unfollows and follows again on the server; a refused follow turns back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationAttentionActivityTest {

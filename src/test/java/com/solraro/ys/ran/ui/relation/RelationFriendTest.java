@@ -38,8 +38,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H2 a found user gets a request, H3 it shows in their pending list and the list follows event
- * 26, H4 agree makes both friends and refuse marks it; and the rules' refusals.
+ * A found user gets a request, it shows in their pending list and the list follows event 26,
+ * agree makes both friends and refuse marks it; and the rules' refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationFriendTest {

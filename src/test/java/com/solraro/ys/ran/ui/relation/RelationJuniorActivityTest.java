@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H5: the subordinates screen by its route shows the server's summary and both tabs' lists.
+ * The subordinates screen by its route shows the server's summary and both tabs' lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationJuniorActivityTest {

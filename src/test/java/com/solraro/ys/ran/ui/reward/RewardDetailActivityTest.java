@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * G1: the reward detail opened from the 首页 recommended list, its recommendations with load
+ * The reward detail opened from the 首页 recommended list, its recommendations with load
  * more, taking the task, the watch-to-earn coin, and the share menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * G2 and G3 from the merchant's reward screen: add quantity and raise price through the pay
+ * From the merchant's reward screen: add quantity and raise price through the pay
  * choice (the user way hidden), and the tasks taken on the reward opening a task and a complaint.
  */
 @RunWith(RobolectricTestRunner.class)

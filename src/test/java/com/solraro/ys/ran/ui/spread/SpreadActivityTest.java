@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * I1: the referral screen from 发现: login gate, the server's invite data, copy, link dialog and
+ * The referral screen from 发现: login gate, the server's invite data, copy, link dialog and
  * entries, the two ranking tabs and their retry.
  */
 @RunWith(RobolectricTestRunner.class)

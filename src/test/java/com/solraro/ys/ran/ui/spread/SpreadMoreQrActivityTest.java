@@ -41,7 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
- * I2: the poster screen from the referral screen: the posters with the QR of the invite link,
+ * The poster screen from the referral screen: the posters with the QR of the invite link,
  * saving one to the gallery, sharing it as a file, and the retry of a failed load.
  */
 @RunWith(RobolectricTestRunner.class)

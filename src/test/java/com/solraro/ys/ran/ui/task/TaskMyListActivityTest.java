@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * G4: the worker's task list (我的任务, opened from the reward detail): give up a task, delete a
+ * The worker's task list (我的任务, opened from the reward detail): give up a task, delete a
  * finished one, a complaint for one not passed.
  */
 @RunWith(RobolectricTestRunner.class)

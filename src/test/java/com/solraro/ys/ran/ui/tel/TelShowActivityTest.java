@@ -38,8 +38,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H9: the bound phone by its route, and its two ways to change it; H10: the change without the
- * old phone, opened from there, refuses a bad number, a wrong SMS code, a wrong image code and a wrong ID number, and
+ * The bound phone by its route, and its two ways to change it; the change without the old
+ * phone, opened from there, refuses a bad number, a wrong SMS code, a wrong image code and a wrong ID number, and
  * succeeds with the codes the server sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * F5 and F7: writing a post in the emoji input (with its mute check), a picture uploaded to the
+ * Writing a post in the emoji input (with its mute check), a picture uploaded to the
  * bucket, the place and the pay way; the list then shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * F6: the post list by type, likes kept by the server, and the kitten claimed once for browsing.
+ * The post list by type, likes kept by the server, and the kitten claimed once for browsing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WealListActivityTest extends WealTestBase {

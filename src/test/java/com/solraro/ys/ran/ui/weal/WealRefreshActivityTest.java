@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 /**
- * F4: a post's refresh host, one-shot (spends the 猫友圈 refresh balance) and scheduled (form
+ * A post's refresh host, one-shot (spends the 猫友圈 refresh balance) and scheduled (form
  * with the time picker, held by the server).
  */
 @RunWith(RobolectricTestRunner.class)

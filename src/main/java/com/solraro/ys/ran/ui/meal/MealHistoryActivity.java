@@ -97,11 +97,11 @@ public class MealHistoryActivity extends BaseActivity<MealHistoryPresenter> {
     }
 
     /**
-     * is404 false marks a failed request: the footer shows failure and page is kept, so a retry
+     * isSuccess false marks a failed request: the footer shows failure and page is kept, so a retry
      * asks for the same page.
      */
-    public void resultList(List<PackageRecordEntity> dataList, boolean is404) {
-        if (!is404) {
+    public void resultList(List<PackageRecordEntity> dataList, boolean isSuccess) {
+        if (!isSuccess) {
             adapter.finishLoad(false);
             return;
         }

@@ -77,11 +77,11 @@ public class MealRecordActivity extends BaseActivity<MealRecordPresenter> {
 
 
     /**
-     * is404 false means the request failed: the footer shows failure and page is not advanced, so
-     * retry refetches it.
+     * isSuccess false means the request failed: the footer shows failure and page is not advanced,
+     * so retry refetches it.
      */
-    public void resultPage(List<WealRecordModel> list, boolean is404) {
-        if (!is404) {
+    public void resultPage(List<WealRecordModel> list, boolean isSuccess) {
+        if (!isSuccess) {
             adapter.finishLoad(false);
             return;
         }

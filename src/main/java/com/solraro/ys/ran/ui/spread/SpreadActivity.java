@@ -141,7 +141,7 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
     public void setEventListener() {
         // These views route to onClick. The two ranking tabs get their own multi-click listeners
         // below.
-        ActivityUtil.setViewClicks(this, new View[]{ivWechat, ivQQ,ivLink, ivQr, ivMorePai, ivRecord, ivCopy});
+        ActivityUtil.setViewClicks(this, ivWechat, ivQQ,ivLink, ivQr, ivMorePai, ivRecord, ivCopy);
         ivZhuan.setOnClickListener(new ActivityUtil.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
@@ -216,12 +216,12 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
         presenter.getDetail();
     }
     /**
-     * s reports whether the ranking request succeeded. On failure the pull text becomes a one-shot
-     * retry button that removes its own listener before requesting again, so repeated taps do not
+     * isSuccess reports whether the ranking request succeeded. On failure the pull text becomes a
+     * one-shot retry button that removes its own listener before requesting again, so repeated taps do not
      * send parallel requests.
      */
-    public void resultEarn(SpreadEranModel model, boolean s) {
-        if (!s) {
+    public void resultEarn(SpreadEranModel model, boolean isSuccess) {
+        if (!isSuccess) {
             ivPull.setText("加载失败，点击重新加载");
             ivPull.setOnClickListener(new ActivityUtil.OnMultiClickListener() {
                 @Override

@@ -69,7 +69,7 @@ public class ProfitVideoFragment extends BaseFragment<ProfitVideoPresenter> impl
 
     @Override
     public void setEventListener() {
-        ActivityUtil.setViewClicks(this, new View[]{ivVo2, ivVo3, ivToWeal});
+        ActivityUtil.setViewClicks(this, ivVo2, ivVo3, ivToWeal);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class ProfitVideoFragment extends BaseFragment<ProfitVideoPresenter> impl
             int type = gameBrowseNum.getType();
             // Progress is shown as count over the shared maximum, e.g. 2 watched with a max of 5
             // reads "2/5".
-            String numA = num + "/" + maxReward;
+            String progress = num + "/" + maxReward;
             if (type == 3) {
-                ivPro2.setText(numA);
+                ivPro2.setText(progress);
             }
             if (type == 4) {
-                ivPro3.setText(numA);
+                ivPro3.setText(progress);
             }
         }
     }
@@ -248,10 +248,9 @@ public class ProfitVideoFragment extends BaseFragment<ProfitVideoPresenter> impl
             }
             for (int i = 0; i < nums.size(); i++) {
                 GameBrowseNum gameBrowseNum = nums.get(i);
-                int type1 = gameBrowseNum.getType();
                 // Only entries whose type equals the type of the video just rewarded are
                 // incremented, e.g. a 2/5 count for type 4 becomes 3/5 before gamePage redraws it.
-                if (type1 == type) {
+                if (gameBrowseNum.getType() == type) {
                     gameBrowseNum.setNum(gameBrowseNum.getNum() + 1);
                 }
             }

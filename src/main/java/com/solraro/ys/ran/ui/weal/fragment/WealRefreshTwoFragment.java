@@ -17,6 +17,7 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.solraro.ys.ran.R;
+import com.solraro.ys.ran.config.ActivityCode;
 import com.solraro.ys.ran.custom.view.LoadingLayout;
 import com.solraro.ys.ran.model.weal.WealRefreshModel;
 import com.solraro.ys.ran.mvp.BaseActivity;
@@ -27,7 +28,6 @@ import com.solraro.ys.ran.utils.ActivityUtil;
 import com.solraro.ys.ran.utils.DateUtil;
 import com.solraro.ys.ran.utils.NumberUtil;
 
-import java.util.Date;
 
 /**
  * Form for scheduling refreshes of one item: start time, interval, count and an on/off switch,
@@ -78,7 +78,7 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
 
     @Override
     public void setEventListener() {
-        ActivityUtil.setViewClicks(this, new View[]{ivSubmit, ivTime, ivPay});
+        ActivityUtil.setViewClicks(this, ivSubmit, ivTime, ivPay);
     }
 
     private long startTime;
@@ -107,8 +107,8 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
         if (v == ivTime) chooseTime();
         if (v == ivPay) {
             Intent intent = new Intent(getContext(), MealPayActivity.class);
-            intent.putExtra("MEAL_TYPE", type);
-            intent.putExtra("MEAL_BALANCE", data.getMealRemain());
+            intent.putExtra(ActivityCode.MEAL_TYPE, type);
+            intent.putExtra(ActivityCode.MEAL_BALANCE, data.getMealRemain());
             startActivityForResult(intent, mealPayCode);
         }
     }
@@ -118,12 +118,11 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
      * chosen start if that is still in the future.
      */
     private void chooseTime() {
-        Date date = new Date();
         long time = System.currentTimeMillis();
         // A stored start in the past would fall below the picker's minimum, so the later of now
         // and startTime is shown.
         long current = Math.max(time, startTime);
-        TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
+        TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
                     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
@@ -149,7 +148,7 @@ public class WealRefreshTwoFragment extends BaseFragment<WealRefreshTwoPresenter
                 .setWheelItemTextSelectorColor(getResources().getColor(R.color.timepicker_toolbar_bg, null))
                 .setWheelItemTextSize(12)
                 .build();
-        mDialogYearMonthDay.show(getChildFragmentManager(), "tagg");
+        dialog.show(getChildFragmentManager(), "tagg");
     }
 
     /**

@@ -13,7 +13,6 @@ import com.solraro.ys.ran.custom.view.image.ImageRecyclerView.ImageData;
 import com.solraro.ys.ran.model.ResponseEntity;
 import com.solraro.ys.ran.model.weal.Illustration;
 import com.solraro.ys.ran.model.weal.WealFbResultModel;
-import com.solraro.ys.ran.mvp.BaseActivity;
 import com.solraro.ys.ran.mvp.BasePresenter;
 import com.solraro.ys.ran.network.HttpApi;
 import com.solraro.ys.ran.network.HttpEventHandle;
@@ -21,6 +20,7 @@ import com.solraro.ys.ran.network.http.HttpExceptionHandler;
 import com.solraro.ys.ran.network.http.ResponseCallback;
 import com.solraro.ys.ran.ui.money.MoneyCashActivity;
 import com.solraro.ys.ran.ui.weal.WealFbActivity;
+import com.solraro.ys.ran.widget.dialog.PayWayDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,13 +43,12 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
      * stays true until the server request succeeds or fails, or an upload fails.
      */
     public void toRelease(String context, String lat, String lon
-                            , String address, List<ImageData> images, int payType){
+                            , String address, List<ImageData> imageList, int payType){
         // A second tap while a submission is in flight is dropped rather than queued.
         if(isSubmit){
             return;
         }
         isSubmit = true;
-        final List<ImageData> imageList = images;
         if(imageList != null && imageList.size() > 0){
             List<BaseUploadOptions> options = new ArrayList<>();
             for (int i = 0; i < imageList.size(); i++) {
@@ -61,7 +60,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                 }
 
                 final File oldFile = imageData.getFile();
-                OssUploadOptions options1 = OssUploadOptions.newInstance()
+                OssUploadOptions option = OssUploadOptions.newInstance()
                         .setPath(oldFile.getAbsolutePath())
                         .setSeName(OssUploadConfig.getUserPath(OssUploadConfig.PATH_MAO_CODE, oldFile.getAbsolutePath()))
                         .setCallback(new BaseUploadOptions.UploadCallback(){
@@ -91,7 +90,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                             }
                         });
 
-                options.add(options1);
+                options.add(option);
             }
                             // If every image already had type other than 2, nothing is uploaded
                             // and the post is submitted directly.
@@ -151,7 +150,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
     private void onComplain(final List<ImageData> imageList, String context
             , String lat, String lon, String address, int payType){
         //发布福利
-        List<Illustration> imageList1 = new ArrayList<>();
+        List<Illustration> illustrations = new ArrayList<>();
         // Stays null for an empty or null list, so the request sends no image field at all instead
         // of "[]".
         String imgStr = null;
@@ -165,16 +164,16 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                 illu.setWidth(imageData.getWidth());
                 illu.setHeight(imageData.getHeight());
 
-                imageList1.add(illu);
+                illustrations.add(illu);
             }
-            imgStr = new Gson().toJson(imageList1);
+            imgStr = new Gson().toJson(illustrations);
         }
 
         // This model is filled in but never passed to the request below; only the separate
         // arguments are sent.
         WealFbResultModel model = new WealFbResultModel();
-        if(imageList1.size() > 0) {
-            model.setImages(imageList1);
+        if(illustrations.size() > 0) {
+            model.setImages(illustrations);
         }
         model.setContext(context);
         model.setTime(System.currentTimeMillis());
@@ -194,7 +193,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                                 // For payType 100 the server's returned data is passed as "ID" to
                                 // MoneyCashActivity to continue to payment; otherwise the screen
                                 // is told that publishing finished.
-                                if(payType == 100){
+                                if(payType == PayWayDialog.PAY_CASH){
                                     Intent intent = new Intent(getView(), MoneyCashActivity.class);
                                     intent.putExtra("ID", entity.getData());
                                     getView().startActivity(intent);
@@ -243,7 +242,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
         // Only the permission query is handled here; the publish request uses its own callback.
         if(requestCode == quanCode){
             ResponseEntity<String> entity = (ResponseEntity<String>) obj;
-            entity.onResult(new HttpEventHandle((BaseActivity) getView()) {
+            entity.onResult(new HttpEventHandle(getView()) {
                 @Override
                 public void onSuccess() {
                     getView().resultQuan(entity.getData(), true);

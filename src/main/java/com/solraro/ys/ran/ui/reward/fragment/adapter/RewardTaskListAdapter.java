@@ -35,7 +35,7 @@ import java.util.List;
  * a row or its detail button opens the task screen.
  */
 public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAdapter.ViewHolder> implements MyAdapterData<RewardTaskListEntity> {
-    private List<RewardTaskListEntity> dataList = new ArrayList<RewardTaskListEntity>();
+    private List<RewardTaskListEntity> dataList = new ArrayList<>();
     private StatusType statusType = new StatusType();
     /**
      * Row index waiting for a delete result; -1 means none is pending. deleteResult always resets
@@ -51,22 +51,22 @@ public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAd
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_reward_task_list_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_reward_task_list_item, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         // Keeps the first parent's context for starting activities and loading images later. Views
         // created afterwards in the same list share that context.
         if (context == null) {
-            context = viewGroup.getContext();
+            context = parent.getContext();
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // Captured as final so the click listeners below open the task of this row, not of
         // whatever row the holder is rebound to later.
-        final RewardTaskListEntity data = dataList.get(i);
+        final RewardTaskListEntity data = dataList.get(position);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,8 +84,7 @@ public class RewardTaskListAdapter extends RecyclerView.Adapter<RewardTaskListAd
         viewHolder.ivTaskId.setText("任务号"+data.getTaskId());
         // The reward price is narrowed to a long before formatting, so any fraction the entity
         // value carries is dropped before NumberUtil sees it.
-        String s = NumberUtil.formatMoney(data.getRewardPrice().longValue());
-        viewHolder.ivPrice.setText(s+"元");
+        viewHolder.ivPrice.setText(NumberUtil.formatMoney(data.getRewardPrice().longValue())+"元");
         ImageLoader.getInstance().loadImage(context, GlideOptions.Builder.newInstance().setImageView(viewHolder.ivAvatar).setUrl(AppConfig.getImagePath(data.getUserUrl())).builder());
         viewHolder.ivNickname.setText(data.getUserNickName());
         // The nickname and the avatar both lead to the same user home. They use the multi-click

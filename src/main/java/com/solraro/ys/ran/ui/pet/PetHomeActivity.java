@@ -687,7 +687,7 @@ public class PetHomeActivity extends BaseActivity<PetHomePresenter> implements V
                         0, 0, 0
                 ));
             }
-            // Ticks are added to compositeDisposable, and initPage disposes compositeDisposable before the next
+            // Ticks are added to compositeDisposable, and initPage disposes it before the next
             // rebuild. This keeps a second timer from ever writing into ivHonBaoDesc.
             DateUtil.downTime(time, compositeDisposable, new DateUtil.DateResultListener() {
                 @Override

@@ -217,8 +217,8 @@ public class SpreadActivity extends BaseActivity<SpreadPresenter> implements Vie
     }
     /**
      * isSuccess reports whether the ranking request succeeded. On failure the pull text becomes a
-     * one-shot retry button that removes its own listener before requesting again, so repeated taps do not
-     * send parallel requests.
+     * one-shot retry button that removes its own listener before requesting again, so repeated
+     * taps do not send parallel requests.
      */
     public void resultEarn(SpreadEranModel model, boolean isSuccess) {
         if (!isSuccess) {

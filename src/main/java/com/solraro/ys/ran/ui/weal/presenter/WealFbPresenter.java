@@ -108,7 +108,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                                             return;
                                         }
 
-                                        onComplain(imageList, context, lat, lon, address, payType);
+                                        onRelease(imageList, context, lat, lon, address, payType);
                                     }
 
                                     @Override
@@ -131,12 +131,12 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
                                 });
                             }else{
                                 getView().showLoadingDialog("提交中");
-                                onComplain(imageList, context, lat, lon, address, payType);
+                                onRelease(imageList, context, lat, lon, address, payType);
                             }
         }else{
             // With no images, imgStr stays null and the request carries no image JSON.
             getView().showLoadingDialog("提交中");
-            onComplain(imageList, context, lat, lon, address, payType);
+            onRelease(imageList, context, lat, lon, address, payType);
         }
 
     }
@@ -147,7 +147,7 @@ public class WealFbPresenter extends BasePresenter<WealFbActivity> implements Re
      * @param context
      * @param payType
      */
-    private void onComplain(final List<ImageData> imageList, String context
+    private void onRelease(final List<ImageData> imageList, String context
             , String lat, String lon, String address, int payType){
         //发布福利
         List<Illustration> illustrations = new ArrayList<>();
